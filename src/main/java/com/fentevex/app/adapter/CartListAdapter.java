@@ -1,0 +1,6 @@
+package com.fentevex.app.adapter;
+
+/**
+ * Declares no members and has no behaviour.
+ */
+public class CartListAdapter {}
