@@ -133,6 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(intent);
         } else {
             Intent intent = new Intent(MainActivity.this,SignUpActivity.class);
+            intent.putExtra("roleType", role);
             startActivity(intent);
         }
     }

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * One row per Persons role: a title plus a nested horizontal list of that role's users. Events
- * from the nested lists arrive through the CampusAmbassadorAdapter.OnClickListener methods below.
+ * from a nested list reach the CampusAmbassadorAdapter.OnClickListener methods below with that
+ * row's users.
  */
 public class RoleInfoAdapter extends RecyclerView.Adapter<RoleInfoAdapter.ViewHolder> implements CampusAmbassadorAdapter.OnClickListener {
 
@@ -96,14 +97,25 @@ public class RoleInfoAdapter extends RecyclerView.Adapter<RoleInfoAdapter.ViewHo
             // reverseLayout true places the first user at the end edge, which is the right side in
             // left-to-right locales.
             roleRecycler.setLayoutManager(new LinearLayoutManager(orderDetailsActivity, LinearLayoutManager.HORIZONTAL, true));
-            // A new inner adapter is built on every bind, so this field always holds the adapter
-            // of the most recently bound row.
-            campusAmbassadorAdapter = new CampusAmbassadorAdapter(context, usersList, orderDetailsActivity);
-            roleRecycler.setAdapter(campusAmbassadorAdapter);
-
             // getPeople() must return an ArrayList at runtime, or this cast throws
             // ClassCastException.
-            ArrayList<Users> personsArrayList = (ArrayList<Users>) persons.getPeople();
+            final ArrayList<Users> personsArrayList = (ArrayList<Users>) persons.getPeople();
+            // A new inner adapter is built on every bind, so this field always holds the adapter
+            // of the most recently bound row.
+            campusAmbassadorAdapter = new CampusAmbassadorAdapter(context, usersList, new CampusAmbassadorAdapter.OnClickListener() {
+                @Override
+                public void onClick(int position) {
+                }
+
+                // A call in this row dials a person of this row.
+                @Override
+                public void onCall(int position) {
+                    RoleInfoAdapter.this.usersList = personsArrayList;
+                    RoleInfoAdapter.this.onCall(position);
+                }
+            });
+            roleRecycler.setAdapter(campusAmbassadorAdapter);
+
             campusAmbassadorAdapter.setList(personsArrayList);
         }
     }

@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,7 +90,7 @@ public class ImagePicker {
         if (resultCode == Activity.RESULT_OK) {
             boolean isCamera = true;
             if (imageReturnedIntent != null && imageReturnedIntent.getData() != null){
-                isCamera = imageReturnedIntent.getData().toString().contains(imageFile.toString());
+                isCamera = imageFile != null && imageReturnedIntent.getData().toString().contains(imageFile.toString());
             }
 
             if (isCamera) {     // camera
@@ -101,6 +102,25 @@ public class ImagePicker {
             }
         }
         return outputFileUri;
+    }
+
+    /**
+     * Copies the picked image into a new temp file, so it can be sent as a file part. Returns null
+     * when the image can't be read.
+     */
+    public static File getFileFromUri(Context context, Uri uri) {
+        File file = getTempFile(context);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     private static Uri getUriFromBitmap(Bitmap bitmap, Context context) {
