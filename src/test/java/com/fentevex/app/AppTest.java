@@ -1,16 +1,26 @@
 package com.fentevex.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fentevex.app.activity.CitySelectionActivity;
+import com.fentevex.app.activity.DashboardActvity;
+import com.fentevex.app.activity.MainActivity;
+import com.fentevex.app.activity.SignUpActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +69,42 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the activity that from has asked for, which must be of the expected class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for from to start an activity, as it does when an answer arrives. */
+    protected static <T extends Activity> T awaitNext(Activity from, Class<T> expected) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A new farmer of Jaipur, signed up through the city, role and sign-up screens. */
+    protected static DashboardActvity signUp(String mobile, String password) {
+        CitySelectionActivity city = Robolectric.buildActivity(CitySelectionActivity.class).setup().get();
+        city.findViewById(R.id.btn_jaipur).performClick();
+        MainActivity main = next(city, MainActivity.class);
+        main.findViewById(R.id.btn_farmer).performClick();
+        SignUpActivity signUp = next(main, SignUpActivity.class);
+        type(signUp, R.id.firstName, "Asha");
+        type(signUp, R.id.lastName, "Devi");
+        type(signUp, R.id.edt_mobileNo, mobile);
+        type(signUp, R.id.edt_password, password);
+        type(signUp, R.id.edt_cnf_password, password);
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        return awaitNext(signUp, DashboardActvity.class);
     }
 
     protected static List<String> visibleTexts(Activity activity) {
