@@ -33,6 +33,7 @@ import java.util.UUID;
 
 public class BackendServer {
     private static final String MEDIA_URL = "http://backend.example/webapi/media/";
+    private static final String DEFAULT_IMAGE = MEDIA_URL + "user.png";   // for users without a picture
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, String> titles = new HashMap<>();           // category id -> title
@@ -447,6 +448,7 @@ public class BackendServer {
                 JsonObject someone = pe.getAsJsonObject(), known = findUser("userId", str(someone, "userId"));
                 for (String f : new String[]{"firstName", "lastName", "userMobile"})
                     if (empty(str(someone, f))) someone.addProperty(f, known != null && str(known, f) != null ? str(known, f) : "");
+                if (!someone.has("userImage")) someone.addProperty("userImage", known != null ? str(known, "userImage") : DEFAULT_IMAGE);
                 String mobile = contactValue(obj(someone, "contact"), "701");
                 if (!empty(mobile)) someone.addProperty("userMobile", mobile);
             }
@@ -481,6 +483,7 @@ public class BackendServer {
                 seller.addProperty("firstName", knownSeller != null ? str(knownSeller, "firstName") : names[0]);
                 seller.addProperty("lastName", knownSeller != null ? str(knownSeller, "lastName") : names.length > 1 ? names[1] : "");
                 seller.addProperty("userMobile", contactValue(obj(p, "contact"), "701"));
+                seller.addProperty("userImage", knownSeller != null ? str(knownSeller, "userImage") : DEFAULT_IMAGE);
                 if (p.has("contact")) seller.add("contact", p.get("contact").deepCopy());
                 sellers.add(seller);
             }
@@ -607,6 +610,7 @@ public class BackendServer {
         u.add("userProfession", category(role));
         u.add("userRole", category(role));
         u.addProperty("isTrack", false);
+        if (!u.has("userImage")) u.addProperty("userImage", DEFAULT_IMAGE);
         u.add("creator", creator(str(u, "userId"), str(u, "id"), (str(u, "firstName") + " " + str(u, "lastName")).trim(), date));
     }
 

@@ -91,6 +91,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btn_signUp:
                 Intent intent = new Intent(LoginActivity.this,SignUpActivity.class);
+                intent.putExtra("roleType", CommonData.getUserRole(null));
                 startActivity(intent);
                 break;
         }
