@@ -2,8 +2,10 @@
 // which can't be had here. It serves the 15 endpoints of ApiInterface over the JDK's HTTP server,
 // keeps its state in memory and seeds it from /server/data.json on every start. The app reaches it
 // through the JVM proxy settings (http.proxyHost/http.proxyPort = 127.0.0.1:port), so requests
-// arrive as http://backend.example/webapi/<endpoint>. JSON names are the app's own (@SerializedName
-// of its models); app-level outcomes are carried in "baseResponse" with a string statusCode.
+// arrive as http://backend.example/webapi/<endpoint>. It also serves (GET) the pictures it hands out
+// under webapi/media/: the placeholder PNGs beside data.json and the files uploaded to it. JSON names
+// are the app's own (@SerializedName of its models); app-level outcomes are carried in "baseResponse"
+// with a string statusCode.
 package server;
 
 import com.google.gson.Gson;
@@ -39,6 +41,9 @@ public class BackendServer {
     private final Map<String, String> titles = new HashMap<>();           // category id -> title
     private final Map<String, JsonObject> campuses = new LinkedHashMap<>(); // campus id -> seed
     private final Map<String, String> categoryCampus = new HashMap<>();   // category id -> campus id
+    private final Map<String, String> pictures = new HashMap<>();         // category id -> picture URL
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>(); // uploaded name -> bytes
+    private final Map<String, String> uploadTypes = new java.util.concurrent.ConcurrentHashMap<>(); // uploaded name -> type
     private final Map<String, JsonObject> statuses = new HashMap<>(), actions = new HashMap<>();
     private final List<JsonObject> users = new ArrayList<>(), products = new ArrayList<>(), orders = new ArrayList<>();
     private final Map<String, String> apiKeys = new HashMap<>();          // api key -> user id
@@ -70,8 +75,13 @@ public class BackendServer {
                 for (JsonElement sub : top.getAsJsonObject().getAsJsonArray("categoryList")) {
                     index(sub.getAsJsonObject(), null);
                     categoryCampus.put(str(sub, "categoryId"), campusId);
+                    pictures.put(str(sub, "categoryId"), MEDIA_URL + str(top, "picture"));
+                    sub.getAsJsonObject().add("media", media(MEDIA_URL + str(top, "picture")));
                 }
             }
+            for (JsonElement group : campus.getAsJsonArray("inventory"))
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("inventoryList"))
+                    item.getAsJsonObject().add("media", media(MEDIA_URL + str(group, "picture")));
             for (JsonElement a : campus.getAsJsonArray("ambassadors")) {
                 JsonObject u = a.getAsJsonObject().deepCopy();
                 completeUser(u, campusId, String.valueOf(u.get("userType").getAsInt()), seedDate);
@@ -84,7 +94,8 @@ public class BackendServer {
             address.addProperty("locality", str(p, "locality"));
             address.addProperty("city", str(campuses.get(categoryCampus.get(str(p, "categoryId"))), "title"));
             products.add(product(str(p, "productId"), str(p, "title"), null, str(p, "categoryId"), p.get("price").getAsInt(),
-                    str(p, "priceText"), str(p, "sellerId"), str(p, "seller"), str(p, "mobile"), address, seedDate, new JsonArray()));
+                    str(p, "priceText"), str(p, "sellerId"), str(p, "seller"), str(p, "mobile"), address, seedDate,
+                    media(pictures.get(str(p, "categoryId"))).getAsJsonArray("mediaUrls")));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -130,6 +141,10 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             int at = path.indexOf("/webapi/");
             String endpoint = at < 0 ? path : path.substring(at + "/webapi/".length());
+            if (at >= 0 && endpoint.startsWith("media/") && "GET".equals(ex.getRequestMethod())) {
+                serveMedia(ex, endpoint.substring("media/".length()));
+                return;
+            }
             if (at < 0 || !ENDPOINTS.contains("," + endpoint + ",")) throw new HttpError(404, "Unknown endpoint: " + path);
             if (!"POST".equals(ex.getRequestMethod())) throw new HttpError(405, "Use POST for " + endpoint);
             byte[] bytes = ex.getRequestBody().readAllBytes();
@@ -157,6 +172,24 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** An uploaded file, else a placeholder PNG beside data.json, with its content type; 404 for other names. */
+    private void serveMedia(HttpExchange ex, String name) throws IOException {
+        byte[] bytes = uploads.get(name);
+        String type = uploadTypes.get(name);
+        if (bytes == null && name.endsWith(".png") && !name.contains("/") && BackendServer.class.getResource("/server/" + name) != null) {
+            try (java.io.InputStream in = BackendServer.class.getResourceAsStream("/server/" + name)) { bytes = in.readAllBytes(); }
+            type = "image/png";
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
     private static final String ENDPOINTS = ",campus/searchCampus,users/registerUser,users/socialLogin,category/search,"
@@ -193,8 +226,11 @@ public class BackendServer {
         }
     }
 
-    /** Text parts become properties ("user" and "product" parsed as JSON), file parts {"filename", "size"}. */
-    private static JsonObject multipart(byte[] bytes, String contentType) {
+    /**
+     * Text parts become properties ("user" and "product" parsed as JSON), file parts {"filename", "size", "url"}:
+     * their bytes are kept and served at url.
+     */
+    private JsonObject multipart(byte[] bytes, String contentType) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) throw new HttpError(400, "Multipart body without a boundary");
         String boundary = contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
@@ -212,6 +248,12 @@ public class BackendServer {
                 JsonObject file = new JsonObject();
                 file.addProperty("filename", filename);
                 file.addProperty("size", content.length());
+                String stored = UUID.randomUUID() + "-" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
+                String type = headerValue(headers, "Content-Type");
+                uploads.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                uploadTypes.put(stored, type != null ? type : java.util.Objects.requireNonNullElse(
+                        java.net.URLConnection.guessContentTypeFromName(filename), "application/octet-stream"));
+                file.addProperty("url", MEDIA_URL + stored);
                 value = file;
             } else {
                 String text = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
@@ -232,6 +274,12 @@ public class BackendServer {
     private static String headerParam(String headers, String param) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + param + "=\"([^\"]*)\"").matcher(headers);
         return m.find() ? m.group(1) : null;
+    }
+
+    private static String headerValue(String headers, String header) {
+        for (String line : headers.split("\r\n"))
+            if (line.toLowerCase().startsWith(header.toLowerCase() + ":")) return line.substring(header.length() + 1).trim();
+        return null;
     }
 
     private static List<JsonObject> files(JsonObject parts) {
@@ -297,7 +345,7 @@ public class BackendServer {
         if (sent.has("address") && sent.get("address").isJsonObject()) u.add("address", sent.get("address"));
         for (String f : new String[]{"firstName", "lastName", "userEmail"}) if (!empty(str(sent, f))) u.addProperty(f, str(sent, f));
         List<JsonObject> files = files(in);
-        if (!files.isEmpty()) u.addProperty("userImage", MEDIA_URL + str(files.get(0), "filename"));
+        if (!files.isEmpty()) u.addProperty("userImage", str(files.get(0), "url"));
         return ok("user", publicUser(u), "Profile updated");
     }
 
@@ -401,7 +449,7 @@ public class BackendServer {
         if (address == null) address = new JsonObject();
         if (empty(str(address, "locality"))) address.addProperty("locality", str(campuses.get(categoryCampus.get(categoryId)), "title"));
         JsonArray images = new JsonArray();
-        for (JsonObject f : files(in)) images.add(MEDIA_URL + str(f, "filename"));
+        for (JsonObject f : files(in)) images.add(str(f, "url"));
         JsonObject created = product(String.valueOf(nextProduct++), str(p, "title"), str(p, "info"), categoryId, price, priceText,
                 userId, name == null ? "" : name, mobile, address, now(), images);
         products.add(created);
@@ -672,6 +720,15 @@ public class BackendServer {
     private static JsonObject contactAddress(JsonObject contact) {
         JsonObject c = findContact(contact, "703");
         return c == null || obj(c, "address") == null ? null : obj(c, "address").deepCopy();
+    }
+
+    /** A media object, as Media reads it, with that one picture URL. */
+    private static JsonObject media(String url) {
+        JsonObject m = new JsonObject();
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        m.add("mediaUrls", urls);
+        return m;
     }
 
     private static JsonObject creator(String userId, String profileId, String name, String date) {

@@ -9,7 +9,8 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 /**
- * A round disc of one colour with a short text, such as an initial, centred on it in white.
+ * A round disc of one colour with a short text, such as an initial, centred on it in white. It has
+ * no size of its own (-1), so it fills the view it is put in.
  */
 public class TextDrawable extends ShapeDrawable {
 
@@ -20,6 +21,8 @@ public class TextDrawable extends ShapeDrawable {
         super(new OvalShape());
         this.text = text;
         getPaint().setColor(color);
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }

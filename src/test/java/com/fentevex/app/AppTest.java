@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fentevex.app.activity.CitySelectionActivity;
@@ -22,9 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.BackendServer;
 
@@ -105,6 +112,27 @@ public abstract class AppTest {
         type(signUp, R.id.edt_cnf_password, password);
         signUp.findViewById(R.id.btn_sign_up).performClick();
         return awaitNext(signUp, DashboardActvity.class);
+    }
+
+    /** The centre colour of a picture that the stand-in serves, one of the PNG files beside its data.json. */
+    protected static int colorOf(String png) {
+        try {
+            BufferedImage image = ImageIO.read(BackendServer.class.getResource("/server/" + png));
+            return image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for view to show a loaded picture with that colour at its centre (native graphics give real pixels). */
+    protected static void awaitPicture(ImageView view, int color) {
+        await(() -> {
+            if (!(view.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == color;
+        });
     }
 
     protected static List<String> visibleTexts(Activity activity) {

@@ -140,6 +140,7 @@ public class CampusJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inventoryShowsTheCampusGroupsAndATileOpensTheProductList() {
         DashboardActvity dash = signUp(MOBILE, "secret1");
         dash.findViewById(R.id.dash_inventory).performClick();
@@ -151,6 +152,8 @@ public class CampusJobsTest extends AppTest {
                 "Farm tools", "Sprayer pump", "Sickle"), rowTexts(groups));
 
         RecyclerView tiles = groups.getChildAt(1).findViewById(R.id.categoryRecycler);
+        awaitPicture(groups.getChildAt(0).findViewById(R.id.image), colorOf("seeds.png"));
+        awaitPicture(tiles.getChildAt(0).findViewById(R.id.image), colorOf("tools.png"));
         tiles.getChildAt(0).findViewById(R.id.image).performClick();
         Intent open = shadowOf(app()).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), open.getComponent().getClassName());
@@ -177,6 +180,7 @@ public class CampusJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void contactUsListsTheAmbassadorsAndCallsOnceThePhonePermissionIsGiven() {
         DashboardActvity dash = signUp(MOBILE, "secret1");
         dash.findViewById(R.id.dash_contact).performClick();
@@ -185,6 +189,7 @@ public class CampusJobsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("9941", backend.lastRequest("campus/searchCampus").get("campusId").getAsString());
         assertEquals(Arrays.asList("Suresh", "Kavita"), rowTexts(list));
+        awaitPicture(list.getChildAt(1).findViewById(R.id.ambassador_image), colorOf("ambassador.png"));
         assertTrue(com.fentevex.app.controller.AppController.prefs.getString("LOGGEDCAMPUSDETAILS", "")
                 .contains("\"campusAmbassadorList\""));
 
@@ -264,8 +269,7 @@ public class CampusJobsTest extends AppTest {
         assertEquals(7, picture.getDrawable().getIntrinsicWidth());
         JsonObject sent = backend.lastRequest("users/updateUserMulti").getAsJsonObject("image");
         assertEquals(png.length(), sent.get("size").getAsLong());
-        assertEquals("http://backend.example/webapi/media/" + sent.get("filename").getAsString(),
-                backend.user(MOBILE).get("userImage").getAsString());
+        assertEquals(sent.get("url").getAsString(), backend.user(MOBILE).get("userImage").getAsString());
 
         profile.findViewById(R.id.home_icon).performClick();
         next(profile, DashboardActvity.class);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -28,18 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SellJobTest extends AppTest {
 
     /** J20: dashboard → sell → category, title, price, one image → submit → listed in that category. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void soldProductIsListedInItsCategory() throws Exception {
         CreateProductActivity create = openSellScreen();
 
@@ -62,7 +65,11 @@ public class SellJobTest extends AppTest {
         type(create, R.id.product_price, "28");
         File photo = File.createTempFile("onion", ".jpg");
         photo.deleteOnExit();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         addImage(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals("Images added: 1", ((TextView) create.findViewById(R.id.add_image)).getText().toString());
 
@@ -73,13 +80,15 @@ public class SellJobTest extends AppTest {
         assertEquals("Nashik Onion", sent.getAsJsonObject("product").get("title").getAsString());
         JsonObject image = sent.getAsJsonObject("images");
         assertTrue(image.get("filename").getAsString().endsWith(".png"));
-        assertEquals(5, image.get("size").getAsInt());
+        assertEquals(photo.length(), image.get("size").getAsLong());
 
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class,
                 new Intent().putExtra("CategoryId", "5112")).setup().get();
         await(() -> visibleTexts(list).contains("Nashik Onion"));
         assertTrue(visibleTexts(list).contains("Red Onion"));
         assertTrue(visibleTexts(list).contains("Rs 28"));
+        RecyclerView products = list.findViewById(R.id.sub_product_Recycler);
+        awaitPicture(products.getChildAt(1).findViewById(R.id.productImage), Color.RED);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.fentevex.app.activity.ProductListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,7 @@ public class ShoppingJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyProductsShowsTheCampusCategoriesAndATileOpensItsProductList() {
         DashboardActvity dashboard = signUp("9000000801", "secret1");
         dashboard.findViewById(R.id.dash_buy).performClick();
@@ -99,13 +101,16 @@ public class ShoppingJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Vegetables", "Tomato", "Onion", "Potato", "Grains", "Wheat")));
         assertTrue(texts.indexOf("Vegetables") < texts.indexOf("Tomato") && texts.indexOf("Tomato") < texts.indexOf("Grains"));
 
-        withText(buy.findViewById(R.id.categoryRecycler), "Wheat").performClick();
+        View wheat = withText(buy.findViewById(R.id.categoryRecycler), "Wheat");
+        awaitPicture(((View) wheat.getParent()).findViewById(R.id.image), colorOf("grains.png"));
+        wheat.performClick();
         Intent intent = shadowOf(buy).peekNextStartedActivity();
         assertEquals("5121", intent.getStringExtra("CategoryId"));
         ProductListActivity list = next(buy, ProductListActivity.class);
         await(() -> visibleTexts(list).contains("Sharbati Wheat"));
         assertEquals("5121", backend.lastRequest("products/productSearch").get("productCategoryId").getAsString());
         assertTrue(visibleTexts(list).contains("Rs 2200/quintal"));
+        awaitPicture(row(list, R.id.sub_product_Recycler, "Sharbati Wheat").findViewById(R.id.productImage), colorOf("grains.png"));
         assertFalse(visibleTexts(list).contains("Desi Tomato"));
     }
 

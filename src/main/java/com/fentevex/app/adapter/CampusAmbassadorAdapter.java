@@ -2,6 +2,7 @@ package com.fentevex.app.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class CampusAmbassadorAdapter extends RecyclerView.Adapter<CampusAmbassad
                 // The letter comes from the text now in the name view, trimmed and uppercased:
                 // "asha" gives "A".
                 TextDrawable drawable = TextDrawable.builder()
-                        .buildRound("" + ((name.getText().toString().trim().toUpperCase()).charAt(0)), R.color.colorPrimary);
+                        .buildRound("" + ((name.getText().toString().trim().toUpperCase()).charAt(0)), ContextCompat.getColor(context, R.color.colorPrimary));
                 callAmbasdor.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

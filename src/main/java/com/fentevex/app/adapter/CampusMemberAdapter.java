@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public class CampusMemberAdapter extends RecyclerView.Adapter<CampusMemberAdapte
             joinDate.setText(activity.getString(R.string.joined)+" "+days);
             // The letter is the first character of the combined name: "ravi kumar" gives "R".
             TextDrawable drawable = TextDrawable.builder()
-                    .buildRound("" + ((name.trim().toUpperCase()).charAt(0)), R.color.colorPrimary);
+                    .buildRound("" + ((name.trim().toUpperCase()).charAt(0)), ContextCompat.getColor(mContext, R.color.colorPrimary));
 
             Glide.with(mContext)
                     .load(member.getUserImage())
