@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.fentevex.app.activity.CitySelectionActivity;
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs J1-J6: city, language, role, sign-up, log-in and the API key. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,11 @@ public class AccountJobsTest extends AppTest {
         CitySelectionActivity city = Robolectric.buildActivity(CitySelectionActivity.class).setup().get();
         city.findViewById(R.id.btn_jaipur).performClick();
         MainActivity main = next(city, MainActivity.class);
+        Set<Integer> pictures = new HashSet<>();
+        for (int role : new int[]{R.id.btn_farmer, R.id.btn_dealer, R.id.btn_common_people, R.id.btn_lerner}) {
+            pictures.add(shadowOf(((ImageButton) main.findViewById(role)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("four role pictures, each its own", 4, pictures.size());
         main.findViewById(R.id.btn_farmer).performClick();
         SignUpActivity signUp = next(main, SignUpActivity.class);
         submit(signUp, "Asha", "Devi", "987654321", "secret1", "secret1");
@@ -98,7 +106,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J2 with J1 and J3: हिंदी on the city screen, Kanpur, MainActivity started again in Hindi, a
+     * J2 with J1 and J3: हिंदी on the city screen, the app started again in Hindi, Kanpur, a
      * logged-in farmer goes straight to the dashboard, English again from MainActivity.
      */
     @Test
@@ -108,12 +116,14 @@ public class AccountJobsTest extends AppTest {
         city.get().findViewById(R.id.btn_SelectLanguage).performClick();
         chooseLanguage(0);
         assertEquals(Arrays.asList("जयपुर", "कानपुर", "भाषा चुनें"), visibleTexts(city.get()));
+
+        // as after a restart, the app comes up in English and the launcher applies the stored choice
+        RuntimeEnvironment.setQualifiers("en");
+        city = Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        assertEquals(Arrays.asList("जयपुर", "कानपुर", "भाषा चुनें"), visibleTexts(city.get()));
         city.get().findViewById(R.id.btn_kanpur).performClick();
         Intent toMain = shadowOf(city.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-
-        // as after a restart, the app comes up in English and MainActivity applies the stored choice
-        RuntimeEnvironment.setQualifiers("en");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         assertTrue(visibleTexts(main.get()).containsAll(Arrays.asList("किसान", "डीलर", "भाषा चुनें")));
         await(() -> backend.lastRequest("users/getAPIKey") != null

@@ -266,6 +266,10 @@ public class CampusJobsTest extends AppTest {
         assertEquals(png.length(), sent.get("size").getAsLong());
         assertEquals("http://backend.example/webapi/media/" + sent.get("filename").getAsString(),
                 backend.user(MOBILE).get("userImage").getAsString());
+        // opened again, the profile shows the stored new address and loads the new picture
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("Plot 7, Sanganer, Jaipur", ((TextView) again.findViewById(R.id.profile_address)).getText().toString());
+        assertEquals(backend.user(MOBILE).get("userImage").getAsString(), CommonData.getLoggedInUserImage());
 
         profile.findViewById(R.id.home_icon).performClick();
         next(profile, DashboardActvity.class);

@@ -23,6 +23,7 @@ import com.fentevex.app.activity.DeliveryActivity;
 import com.fentevex.app.activity.MyCartActivity;
 import com.fentevex.app.activity.OrderDetailsActivity;
 import com.fentevex.app.activity.ProductListActivity;
+import com.fentevex.app.activity.ProfileActivity;
 import com.fentevex.app.activity.YourOrdersActivity;
 import com.fentevex.app.models.Category;
 import com.google.android.gms.location.places.ui.PlacePicker;
@@ -165,14 +166,18 @@ public class OrderJobsTest extends AppTest {
         assertEquals("632", sent.getAsJsonObject("payment").getAsJsonObject("paymentMode").get("categoryId").getAsString());
         assertEquals("61003", sent.getAsJsonArray("productList").get(0).getAsJsonObject().get("productId").getAsString());
 
-        // Ticked together, card is tested before cash.
+        // Home delivery after self pickup shows the address field again; cash after Paytm unticks Paytm.
         delivery = buyAndProceed("5112", 0);
+        for (int box : new int[]{R.id.chk_selfpik, R.id.chk_homedel, R.id.chk_paytm, R.id.chk_Cashpay}) {
+            delivery.findViewById(box).performClick();
+        }
+        assertEquals(View.VISIBLE, delivery.findViewById(R.id.delv_address).getVisibility());
         type(delivery, R.id.delv_address, "4 MI Road");
-        place(delivery, R.id.chk_homedel, R.id.chk_Cashpay, R.id.chk_Cardpay);
+        assertNull(place(delivery));
         awaitNext(delivery, OrderDetailsActivity.class);
         sent = backend.lastRequest("orders/create");
         assertEquals("621", sent.getAsJsonObject("orderMode").get("categoryId").getAsString());
-        assertEquals("633", sent.getAsJsonObject("payment").getAsJsonObject("paymentMode").get("categoryId").getAsString());
+        assertEquals("631", sent.getAsJsonObject("payment").getAsJsonObject("paymentMode").get("categoryId").getAsString());
         JsonObject buyer = sent.getAsJsonArray("persons").get(0).getAsJsonObject();
         assertEquals("601", buyer.getAsJsonObject("role").get("categoryId").getAsString());
         assertTrue(buyer.toString(), buyer.toString().contains("\"room\":\"4 MI Road\""));
@@ -213,6 +218,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("Jaipur", address.get("city").getAsString());
         assertEquals("302015", address.get("zipCode").getAsString());
         assertEquals("26.85", address.get("latitude").getAsString());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertTrue(text(profile, R.id.profile_address).startsWith(full.trim()));
     }
 
     @Test

@@ -14,6 +14,7 @@ public class CitySelectionActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CommonData.loadLocale(this);
         setContentView(R.layout.activity_city_selection);
         btn_jaipur = (Button) findViewById(R.id.btn_jaipur);
         btn_kanpur = (Button) findViewById(R.id.btn_kanpur);

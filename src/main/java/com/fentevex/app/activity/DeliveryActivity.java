@@ -167,6 +167,9 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
         location_button.setOnClickListener(this);
         txt_addToProfile.setOnClickListener(this);
         addToProfile.setOnClickListener(this);
+        chk_paytm.setOnClickListener(this);
+        chk_cashpay.setOnClickListener(this);
+        chk_upipay.setOnClickListener(this);
 
 
         // Home delivery and self pickup behave like radio buttons: checking one unchecks the
@@ -177,6 +180,9 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
                 if(isChecked) {
                     deliveryMode = "621";
                     chk_selfpik.setChecked(false);
+                    address.setVisibility(View.VISIBLE);
+                    location_button.setVisibility(View.VISIBLE);
+                    location_text.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -528,7 +534,7 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
                 Log.d("KAKA-G","Success Response");
 
                 if (editProfileResponse.getBaseResponse().getStatusCode().equals("200")) {
-                    editProfileResponse.getUser();
+                    CommonData.setFields(editProfileResponse.getUser());
                     Toast.makeText(DeliveryActivity.this, editProfileResponse.getBaseResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -93,11 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void loadLocale(){
-        SharedPreferences preferences = getSharedPreferences("settings",MODE_PRIVATE);
-        // When nothing has been stored yet, the empty default is passed straight to setLocale and
-        // written back.
-        String language = preferences.getString("Mylang","");
-        setLocale(language);
+        CommonData.loadLocale(this);
     }
     @Override
     public void onClick(View v) {

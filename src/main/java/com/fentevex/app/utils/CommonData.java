@@ -149,6 +149,15 @@ public class CommonData {
     }
 
     /**
+     * Applies the stored "Mylang" code; called before setContentView so the layout inflates with
+     * the saved language's resources. When nothing has been stored yet, the empty default is
+     * passed straight to setLocale and written back.
+     */
+    public static void loadLocale(Activity activity) {
+        setLocale(activity, activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("Mylang", ""));
+    }
+
+    /**
      * Returns 1 when every key was queued and applied, and 0 if any getter threw first; in that
      * case apply is never reached and nothing from this call is saved.
      */
