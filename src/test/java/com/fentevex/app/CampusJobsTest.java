@@ -270,6 +270,11 @@ public class CampusJobsTest extends AppTest {
         JsonObject sent = backend.lastRequest("users/updateUserMulti").getAsJsonObject("image");
         assertEquals(png.length(), sent.get("size").getAsLong());
         assertEquals(sent.get("url").getAsString(), backend.user(MOBILE).get("userImage").getAsString());
+        // opened again, the profile shows the stored new address and loads the new picture from the stand-in
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("Plot 7, Sanganer, Jaipur", ((TextView) again.findViewById(R.id.profile_address)).getText().toString());
+        assertEquals(backend.user(MOBILE).get("userImage").getAsString(), CommonData.getLoggedInUserImage());
+        awaitPicture(again.findViewById(R.id.profile_image), 0xff000000);
 
         profile.findViewById(R.id.home_icon).performClick();
         next(profile, DashboardActvity.class);
