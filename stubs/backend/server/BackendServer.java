@@ -126,6 +126,11 @@ public class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** Drops the status of a stored order, as a backend may hand an order out without one. */
+    public synchronized void dropOrderStatus(String orderId) {
+        findOrder(orderId).remove("orderStatus");
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on 127.0.0.1:" + server.getPort());

@@ -100,13 +100,17 @@ public abstract class AppTest {
 
     /** A new farmer of Jaipur, signed up through the city, role and sign-up screens. */
     protected static DashboardActvity signUp(String mobile, String password) {
+        return signUp("Asha", "Devi", mobile, password);
+    }
+
+    protected static DashboardActvity signUp(String firstName, String lastName, String mobile, String password) {
         CitySelectionActivity city = Robolectric.buildActivity(CitySelectionActivity.class).setup().get();
         city.findViewById(R.id.btn_jaipur).performClick();
         MainActivity main = next(city, MainActivity.class);
         main.findViewById(R.id.btn_farmer).performClick();
         SignUpActivity signUp = next(main, SignUpActivity.class);
-        type(signUp, R.id.firstName, "Asha");
-        type(signUp, R.id.lastName, "Devi");
+        type(signUp, R.id.firstName, firstName);
+        type(signUp, R.id.lastName, lastName);
         type(signUp, R.id.edt_mobileNo, mobile);
         type(signUp, R.id.edt_password, password);
         type(signUp, R.id.edt_cnf_password, password);

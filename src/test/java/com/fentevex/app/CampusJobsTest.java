@@ -39,6 +39,7 @@ import com.fentevex.app.activity.ProfileActivity;
 import com.fentevex.app.activity.SignUpActivity;
 import com.fentevex.app.activity.TrackOrderActivity;
 import com.fentevex.app.activity.YourOrdersActivity;
+import com.fentevex.app.adapter.CampusAmbassadorAdapter;
 import com.fentevex.app.models.Product;
 import com.fentevex.app.models.Users;
 import com.fentevex.app.utils.CommonData;
@@ -157,6 +158,8 @@ public class CampusJobsTest extends AppTest {
         tiles.getChildAt(0).findViewById(R.id.image).performClick();
         Intent open = shadowOf(app()).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), open.getComponent().getClassName());
+        tiles.getChildAt(1).findViewById(R.id.title).performClick();
+        assertEquals(ProductListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -206,6 +209,17 @@ public class CampusJobsTest extends AppTest {
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:+919829054321", dial.getData().toString());
+
+        // ambassadors without pictures in the same rows: no earlier photo, no call
+        Users ravi = new Users();
+        ravi.setFirstName("Ravi");
+        Users meena = new Users();
+        meena.setFirstName("Meena");
+        ((CampusAmbassadorAdapter) list.getAdapter()).setList(Arrays.asList(ravi, meena));
+        assertEquals(Arrays.asList("Ravi", "Meena"), rowTexts(list));
+        assertNull(((ImageView) list.getChildAt(1).findViewById(R.id.ambassador_image)).getDrawable());
+        list.getChildAt(1).findViewById(R.id.callAmbasdor).performClick();
+        assertNull(shadowOf(contact).getNextStartedActivity());
     }
 
     @Test
@@ -237,6 +251,14 @@ public class CampusJobsTest extends AppTest {
                 Arrays.asList(rows.get(0), rows.get(2), rows.get(4)));
         assertTrue(rows.get(1), rows.get(1).matches("Joined [1-9][0-9]* Days ago"));
         assertEquals("Joined 0 Days ago", rows.get(5));
+
+        // a member who typed only spaces as names is listed without a name
+        CommonData.clearLoggedInUserData();
+        dash = signUp(" ", " ", "9876543211", "secret1");
+        dash.findViewById(R.id.dash_community).performClick();
+        RecyclerView again = next(dash, CommunityMember.class).findViewById(R.id.members_recycler_view);
+        await(() -> again.getAdapter().getItemCount() == 4);
+        assertEquals(" ", rowTexts(again).get(6));
     }
 
     @Test
@@ -293,19 +315,19 @@ public class CampusJobsTest extends AppTest {
         ProfileActivity profile = next(dash, ProfileActivity.class);
         TextView composed = profile.findViewById(R.id.location_text);
 
-        // Update before any location tap sends an address without a room.
+        // Update before any location tap sends the address as typed.
+        type(profile, R.id.profile_address, "Plot 7");
         profile.findViewById(R.id.btnUpdateProfile).performClick();
         await(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(backend.user(MOBILE).getAsJsonObject("address").has("room"));
+        assertEquals("Plot 7", backend.user(MOBILE).getAsJsonObject("address").get("room").getAsString());
 
         // With nothing stored the field alone is used; repeated taps do not keep appending.
-        type(profile, R.id.profile_address, "Plot 7");
         profile.findViewById(R.id.location_text).performClick();
         assertEquals("Plot 7", composed.getText().toString());
         CommonData.storeAddress(profile, "Bassi");
         profile.findViewById(R.id.location_text).performClick();
         profile.findViewById(R.id.location_text).performClick();
-        assertEquals("Plot 7Bassi", composed.getText().toString());
+        assertEquals("Plot 7, Bassi", composed.getText().toString());
     }
 
     @Test
@@ -319,6 +341,7 @@ public class CampusJobsTest extends AppTest {
 
         CommonData.clearLoggedInUserData();
         assertFalse(CommonData.isLoggedIn());
+        assertFalse(CommonData.isLogout());
         assertEquals(Arrays.asList(" ", "", "", "", ""), Arrays.asList(CommonData.getLoggedInUserName(),
                 CommonData.getLoggedInUserMobile(), CommonData.getLoggedInUserId(), CommonData.getLoggedInUserAddress(),
                 CommonData.getLoggedInUserImage()));

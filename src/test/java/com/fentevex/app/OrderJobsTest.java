@@ -26,6 +26,7 @@ import com.fentevex.app.activity.ProductListActivity;
 import com.fentevex.app.activity.ProfileActivity;
 import com.fentevex.app.activity.YourOrdersActivity;
 import com.fentevex.app.models.Category;
+import com.fentevex.app.utils.CommonData;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.gson.JsonObject;
 
@@ -199,12 +200,24 @@ public class OrderJobsTest extends AppTest {
         assertEquals(View.GONE, delivery.findViewById(R.id.txt_addToProfile).getVisibility());
 
         Address found = new Address(Locale.ENGLISH);
-        found.setAddressLine(0, "12 Tonk Road, Gandhi Nagar, Jaipur");
-        found.setSubLocality("Bapu Nagar");
         found.setLocality("Jaipur");
         found.setAdminArea("Rajasthan");
         found.setPostalCode("302015");
         PickedGeocoder.found = Arrays.asList(found);
+        // a line without a comma, then a place without a sub-locality: the missing part is left out
+        found.setAddressLine(0, "Tonk Road");
+        found.setSubLocality("Bapu Nagar");
+        delivery.findViewById(R.id.location_text).performClick();
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        assertEquals("Bapu Nagar, Jaipur, Rajasthan, India, 302015, ", text(delivery, R.id.location_text));
+        found.setAddressLine(0, "12 Tonk Road, Gandhi Nagar");
+        found.setSubLocality(null);
+        delivery.findViewById(R.id.location_text).performClick();
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        assertEquals("Gandhi Nagar, Jaipur, Rajasthan, India, 302015, ", text(delivery, R.id.location_text));
+
+        found.setAddressLine(0, "12 Tonk Road, Gandhi Nagar, Jaipur");
+        found.setSubLocality("Bapu Nagar");
         delivery.findViewById(R.id.location_text).performClick();
         shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         String full = "Gandhi Nagar, Bapu Nagar, Jaipur, Rajasthan, India, 302015, ";
@@ -247,14 +260,22 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, groups.getCount());
         assertEquals("Buyer", groups.getItemAtPosition(0));
         assertEquals("Seller", groups.getItemAtPosition(1));
+        assertEquals(Arrays.asList("Placed", "Placed"), texts(rows, R.id.order_status_value));
 
+        // the sold order comes back without a status: its row shows none
+        backend.dropOrderStatus(sold);
         groups.setSelection(1);
         await(() -> rows.getAdapter().getItemCount() == 1);
         idle();
         assertEquals(Arrays.asList(sold), texts(rows, R.id.order_id_value));
+        assertEquals(Arrays.asList(""), texts(rows, R.id.order_status_value));
         assertEquals(602, backend.lastRequest("orders/listOrders").get("orderSection").getAsInt());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailsActivity details = shown(next(orders, OrderDetailsActivity.class));
+        assertEquals(sold, text(details, R.id.orderId_txt));
+        assertEquals(View.GONE, details.findViewById(R.id.order_status_ll).getVisibility());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.teack_order_btn).performClick();
         assertEquals(sold, text(shown(next(orders, OrderDetailsActivity.class)), R.id.orderId_txt));
     }
 
@@ -264,6 +285,7 @@ public class OrderJobsTest extends AppTest {
         OrderDetailsActivity details = order("5111", 0);
         List<String> seen = visibleTexts(details);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("Placed", "40/-", "Cash", "Desi Tomato", "Buyer", "Asha", "Seller", "Ramesh")));
+        await(() -> actions(details).size() == 2);
         assertEquals(Arrays.asList("Accept", "Cancel"), actions(details));
 
         OrderDetailsActivity accepted = act(details, "Accept");
@@ -281,6 +303,13 @@ public class OrderJobsTest extends AppTest {
         Intent call = shadowOf(accepted).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+919829011111", call.getDataString());
+
+        // a buyer who typed only spaces as names is listed without a name
+        CommonData.clearLoggedInUserData();
+        signUp(" ", " ", "9876500015", "secret5");
+        OrderDetailsActivity own = order("5111", 0);
+        callIcon(own, "Buyer").performClick();
+        assertEquals("tel:+919876500015", shadowOf(own).getNextStartedActivity().getDataString());
     }
 
     @Test

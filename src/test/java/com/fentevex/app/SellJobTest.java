@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.fentevex.app.activity.CitySelectionActivity;
 import com.fentevex.app.activity.CreateProductActivity;
 import com.fentevex.app.activity.DashboardActvity;
 import com.fentevex.app.activity.ProductListActivity;
@@ -119,6 +120,11 @@ public class SellJobTest extends AppTest {
         idle();
         assertNull(backend.lastRequest("products/create"));
 
+        // a camera app that answers with nothing adds no image
+        String noImage = ((TextView) create.findViewById(R.id.add_image)).getText().toString();
+        addImage(create, Activity.RESULT_OK, null);
+        assertEquals(noImage, ((TextView) create.findViewById(R.id.add_image)).getText().toString());
+
         // a camera app answers with a thumbnail; the picker hands back a category the backend lacks
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         addImage(create, Activity.RESULT_OK, photo);
@@ -130,6 +136,16 @@ public class SellJobTest extends AppTest {
         await(() -> "Unknown product category 5999".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.lastRequest("products/create").getAsJsonObject("images").get("size").getAsInt() > 0);
         assertFalse(create.isFinishing());
+
+        // after choosing Kanpur, the picker offers Kanpur's categories
+        Robolectric.buildActivity(CitySelectionActivity.class).setup().get().findViewById(R.id.btn_kanpur).performClick();
+        create.findViewById(R.id.select_category).performClick();
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class,
+                shadowOf(create).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = select.findViewById(R.id.selectCatRecyclerView);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        idle();
+        assertEquals("Cauliflower", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CatItems)).getText().toString());
     }
 
     private CreateProductActivity openSellScreen() {

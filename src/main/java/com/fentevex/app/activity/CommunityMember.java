@@ -123,11 +123,11 @@ public class CommunityMember extends AppCompatActivity {
                 List<Users> campusMembers = new ArrayList<>();
                 List<Users> userList = response.getUser().getUserList();
                 if (userList != null && userList.size() != 0) {
-                    // The returned size minus the start offset is compared with MEMBER_LIMIT. With
-                    // start 20, a reply of 40 users counts as more data and a reply of 30 as none.
-                    if ((userList.size() - userSearchPayload.getStart()) == MEMBER_LIMIT)
+                    // The reply is one page: a full page of MEMBER_LIMIT users counts as more data,
+                    // a shorter one as none.
+                    if (userList.size() == MEMBER_LIMIT)
                         isMoreDataAvailable = true;
-                    else if ((userList.size() - userSearchPayload.getStart()) < MEMBER_LIMIT) {
+                    else if (userList.size() < MEMBER_LIMIT) {
                         isMoreDataAvailable = false;
                         if (userSearchPayload.getStart() != 0)
                             Toast.makeText(CommunityMember.this, "NO MORE ITEMS!!", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class CommunityMember extends AppCompatActivity {
             public void failure(APIError error) {
                 progressBar.setVisibility(View.GONE);
                 hitFresh = false;
-                error.getMessage();
+                Toast.makeText(CommunityMember.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }});
     }
 

@@ -402,12 +402,14 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
                     myAddress.setState(addressString.getAdminArea());
                     myAddress.setCountry("India");
                     // Room takes the part of the first address line before the first comma.
-                    // Locality takes the second part plus the sub-locality. For example, "12 Main
-                    // Rd, Sector 5, Pune" gives room "12 Main Rd" and locality "Sector 5, "
-                    // followed by the sub-locality.
-                    myAddress.setRoom(addressString.getAddressLine(0).split(",")[0]);
+                    // Locality takes the second part plus the sub-locality, leaving out a part that
+                    // is missing. For example, "12 Main Rd, Sector 5, Pune" gives room "12 Main Rd"
+                    // and locality "Sector 5, " followed by the sub-locality.
+                    String[] line = (addressString.getAddressLine(0) == null ? "" : addressString.getAddressLine(0)).split(",");
+                    myAddress.setRoom(line[0]);
                     myAddress.setZipCode(addressString.getPostalCode());
-                    myAddress.setLocality(String.format("%s, %s", addressString.getAddressLine(0).split(",")[1].trim(), addressString.getSubLocality()));
+                    String area = line.length > 1 ? line[1].trim() : "", subLocality = addressString.getSubLocality();
+                    myAddress.setLocality(subLocality == null ? area : area.isEmpty() ? subLocality : String.format("%s, %s", area, subLocality));
 
 
                  /* LOCATION BUTTON */
@@ -438,6 +440,7 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Address could not be retrieved. Please enter it manually.", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.fentevex.app.ApiCalls.APIError;
 import com.fentevex.app.ApiCalls.ResponseResolver;
@@ -72,8 +73,8 @@ public class InventoryActivity extends AppCompatActivity{
         RestClient.getApiInterfaceMaalik(this).getInventory(inventoryRequest).enqueue(new ResponseResolver<InventoryItemResponse>(this,false,true) {
             @Override
             public void success(InventoryItemResponse inventoryItemResponse) {
-                // Only status "200" replaces the list. On any other status or on failure, the list
-                // stays empty and nothing is shown to the user.
+                // Only status "200" replaces the list. On any other status the list stays empty and
+                // nothing is shown to the user; a failure shows its message.
                 if(inventoryItemResponse.getBaseResponse().getStatusCode().equals("200")){
                     inventoryItems= (ArrayList<Inventory>)inventoryItemResponse.getInventory();
                     inventoryListAdapter.setList(inventoryItems);
@@ -82,7 +83,7 @@ public class InventoryActivity extends AppCompatActivity{
 
             @Override
             public void failure(APIError error) {
-                error.getMessage();
+                Toast.makeText(InventoryActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -59,7 +59,7 @@ public class KnowledgeBankActivity extends AppCompatActivity {
         // shorter array throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 5; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", "Country : " + knowledge_Key[i]);
+            hm.put("txt", knowledge_Key[i]);
             // SimpleAdapter fills an ImageView from a string holding the drawable resource id, so
             // the id is stored as text.
             hm.put("flag", Integer.toString(flags[i]));

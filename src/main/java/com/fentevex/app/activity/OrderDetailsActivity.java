@@ -180,7 +180,6 @@ public class OrderDetailsActivity extends AppCompatActivity  implements ProductA
                             orders = ordersResponse.getOrders();
                             ordrDate_txt.setText(DateUtilities.parseDateToddMMyyyyHHmm(ordersResponse.getOrders().getCreator().getCreateDate()));
                             orderId_txt.setText(ordersResponse.getOrders().getOrderId());
-                            odrStatus_txt.setText(ordersResponse.getOrders().getStatus().getStatus().getCategoryTitle());
                             if (ordersResponse.getOrders().getOrderPricing() != null) {
                                 OrderDetailTotalOrder.setText(ordersResponse.getOrders().getOrderPricing().getPrice() + "/-");
                             }
@@ -190,6 +189,7 @@ public class OrderDetailsActivity extends AppCompatActivity  implements ProductA
 
                             // The status row is hidden when the order carries no status.
                             if (ordersResponse.getOrders().getStatus() != null && ordersResponse.getOrders().getStatus().getStatus() != null) {
+                                odrStatus_txt.setText(ordersResponse.getOrders().getStatus().getStatus().getCategoryTitle());
                                 orderStatus.setText(ordersResponse.getOrders().getStatus().getStatus().getCategoryTitle());
                             } else {
                                 orderStatusLL.setVisibility(View.GONE);

@@ -68,6 +68,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements SelectC
     private void getCategoryListApi() {
         cmpusId = CommonData.getCampusId();
         CategoryRequest requestCategory = new CategoryRequest("15200", "");
+        requestCategory.setCampusId(cmpusId);
         RestClient.getApiInterfaceMaalik(this).getCategory(requestCategory).enqueue(new ResponseResolver<CategoryItemResponse>(this, true, true) {
             @Override
             public void success(CategoryItemResponse CatResponse) {

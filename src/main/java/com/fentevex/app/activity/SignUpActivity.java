@@ -56,14 +56,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Runs only after CheckFields() returns true. Values are sent exactly as typed, without
-     * trimming.
+     * Runs only after CheckFields() returns true. Values are sent as typed, without trimming, but
+     * for the mobile number.
      */
     private void extractAndCallSignUpApi() {
 
         String firstName = edt_name.getText().toString();
         String lastname = lastName.getText().toString();
-        String mobileNo = edt_mobileNo.getText().toString();
+        String mobileNo = edt_mobileNo.getText().toString().trim();
         String password = edt_password.getText().toString();
         String cnfPassword = edt_cnf_password.getText().toString();
 
@@ -84,7 +84,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Checks run in a fixed order, and the first failure shows a toast and returns false. Order:
-     * first name, last name, mobile present, mobile length, passwords match, password present.
+     * first name, last name, mobile present, mobile of ten digits, passwords match, password
+     * present.
      */
     private boolean CheckFields() {
 
@@ -108,9 +109,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if (!edt_mobileNo.getText().toString().equals("")) {
-            // Only the trimmed length is tested, and the characters themselves are not checked.
-            // For example, " 9876543210 " passes with 10 characters.
-            if (edt_mobileNo.getText().toString().trim().length() != 10) {
+            // The trimmed number must be ten digits: " 9876543210 " passes and is sent trimmed.
+            if (!edt_mobileNo.getText().toString().trim().matches("[0-9]{10}")) {
                 Toast.makeText(SignUpActivity.this, "Please enter valid mobile number with 10 digit.", Toast.LENGTH_LONG).show();
 
                 return false;

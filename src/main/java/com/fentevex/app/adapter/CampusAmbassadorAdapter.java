@@ -113,19 +113,22 @@ public class CampusAmbassadorAdapter extends RecyclerView.Adapter<CampusAmbassad
                 return;
             }
 
-            // An empty first name leaves the name view's text and visibility as they were.
+            // An empty first name empties the name view, so a recycled row shows no earlier name.
             if (!user.getFirstName().equals("")) {
                 name.setVisibility(View.VISIBLE);
                 name.setText("" + user.getFirstName().trim());
+            } else {
+                name.setText("");
             }
 
             // The call-icon listener and the photo load are set up only when the user has an
-            // image.
+            // image; without one, a recycled row drops the earlier photo and call.
             if (user.getUserImage() != null) {
                 // The letter comes from the text now in the name view, trimmed and uppercased:
-                // "asha" gives "A".
+                // "asha" gives "A", and an empty name gives a disc without a letter.
+                String shownName = name.getText().toString().trim().toUpperCase();
                 TextDrawable drawable = TextDrawable.builder()
-                        .buildRound("" + ((name.getText().toString().trim().toUpperCase()).charAt(0)), ContextCompat.getColor(context, R.color.colorPrimary));
+                        .buildRound(shownName.isEmpty() ? "" : "" + shownName.charAt(0), ContextCompat.getColor(context, R.color.colorPrimary));
                 callAmbasdor.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -139,6 +142,10 @@ public class CampusAmbassadorAdapter extends RecyclerView.Adapter<CampusAmbassad
                 Glide.with(context).load(user.getUserImage())
                         .apply(RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable)
                                 .error(drawable).priority(Priority.HIGH)).into(dp);
+            } else {
+                Glide.with(context).clear(dp);
+                dp.setImageDrawable(null);
+                callAmbasdor.setOnClickListener(null);
             }
         }
     }

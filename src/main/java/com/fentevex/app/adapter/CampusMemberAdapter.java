@@ -126,9 +126,11 @@ public class CampusMemberAdapter extends RecyclerView.Adapter<CampusMemberAdapte
             String  days = member.getCreator() != null?DateUtilities.getDaysDifference(member.getCreator().getCreateDate()):"";
             memberName.setText(name);
             joinDate.setText(activity.getString(R.string.joined)+" "+days);
-            // The letter is the first character of the combined name: "ravi kumar" gives "R".
+            // The letter is the first character of the combined name: "ravi kumar" gives "R"; an
+            // empty name gives a disc without a letter.
+            String shownName = name.trim().toUpperCase();
             TextDrawable drawable = TextDrawable.builder()
-                    .buildRound("" + ((name.trim().toUpperCase()).charAt(0)), ContextCompat.getColor(mContext, R.color.colorPrimary));
+                    .buildRound(shownName.isEmpty() ? "" : "" + shownName.charAt(0), ContextCompat.getColor(mContext, R.color.colorPrimary));
 
             Glide.with(mContext)
                     .load(member.getUserImage())

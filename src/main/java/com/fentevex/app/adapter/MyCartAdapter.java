@@ -131,14 +131,16 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
                         @Override
                         public void onClick(DialogInterface di, int i) {
                             // Reloads the stored cart rather than using cartlist, removes the
-                            // item, shows that list, then saves it.
+                            // item, shows that list, then saves it. The row's position is read
+                            // first, as the list change leaves the holder without one.
+                            int position = getAdapterPosition();
                             myList = CommonData.getCartItems(myCartActivity);
                             // remove(Object) drops the first element equal to cartItem. With no
                             // equal element, nothing is removed.
                             myList.remove(cartItem);
                             setList(myList);
                             CommonData.updateCart(myCartActivity,myList);
-                            cartInterface.onCartItemRemove(getAdapterPosition());
+                            cartInterface.onCartItemRemove(position);
                             di.dismiss();
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -179,13 +181,14 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
                 }
             });
 
-            // Missing media or an empty URL list throws here and is swallowed. The image view is
-            // then left as it was before this bind.
+            // Missing media or an empty URL list throws here; the image view then shows the
+            // placeholder instead of an earlier product's picture.
             try {
                 Glide.with(context).load((cartItem.getMedia().getMediaUrls()).get(0))
                         .apply(RequestOptions.centerCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.kaka_g_logo)
                                 .error(R.drawable.kaka_g_logo).priority(Priority.HIGH)).into(orderImages);
             } catch (Exception e) {
+                Glide.with(context).load(R.drawable.kaka_g_logo).into(orderImages);
             }
             // Only the image is wired to onClick; product_name is never given this listener in
             // this class.

@@ -95,8 +95,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             // getCreator() must return non-null, or binding this row throws.
             OrderDetailPlacedDate.setText(product.getCreator().getCreateDate());
 
-            // An empty media list makes get(0) throw. The catch swallows that, so the text fields
-            // set above stay bound. The placeholder and error drawables are the same logo.
+            // An empty media list makes get(0) throw. The catch shows the logo instead, so the text
+            // fields set above stay bound. The placeholder and error drawables are the same logo.
             try {
                 Glide.with(context)
                         .load(product.getMedia().getMediaUrls().get(0))
@@ -108,6 +108,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                                 .priority(Priority.HIGH))
                         .into(OrderDetailImage);
             } catch (Exception e) {
+                Glide.with(context).load(R.drawable.kaka_g_logo).into(OrderDetailImage);
             }
         }
 

@@ -106,8 +106,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.SubCateg
             }
 
 
-            // An empty media list throws at get(0). The catch leaves the image view as it was and
-            // lets the click wiring below still run.
+            // An empty media list throws at get(0). The catch shows the logo instead and lets the
+            // click wiring below still run.
             try {
                 Glide.with(context)
                         .load(product.getMedia().getMediaUrls().get(0))
@@ -118,6 +118,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.SubCateg
                                 .priority(Priority.HIGH))
                         .into(productImage);
             } catch (Exception e) {
+                Glide.with(context).load(R.drawable.kaka_g_logo).into(productImage);
             }
             productImage.setOnClickListener(this);
             productName.setOnClickListener(this);

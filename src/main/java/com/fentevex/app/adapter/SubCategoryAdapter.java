@@ -77,7 +77,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         public void setData(Category item) {
             title.setText(item.getCategoryTitle());
 
-            // An empty media list throws at get(0). The catch leaves the icon as it was, while the
+            // An empty media list throws at get(0). The catch shows the logo instead, while the
             // title set above stays.
             try {
                 Glide.with(context)
@@ -91,6 +91,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
 
             } catch (Exception e) {
+                Glide.with(context).load(R.drawable.kaka_g_logo).into(icon);
             }
 
 
@@ -101,7 +102,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
 
             // Both cases do the same thing. getAdapterPosition is -1 while a data-set change is
-            // pending, and list.get(-1) throws IndexOutOfBoundsException.
+            // pending; such a tap is ignored, as list.get(-1) would throw.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.image:
                     onclickListener.OnItemClick(getItemAtPosition(getAdapterPosition()));

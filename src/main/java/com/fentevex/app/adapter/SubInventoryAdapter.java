@@ -69,12 +69,13 @@ public class SubInventoryAdapter extends RecyclerView.Adapter<SubInventoryAdapte
             title = itemView.findViewById(R.id.title);
 
             icon.setOnClickListener(this);
+            title.setOnClickListener(this);
         }
 
         public void setData(Inventory item) {
             title.setText(item.getInventoryTitle());
 
-            // An empty media list throws at get(0). The catch leaves the icon as it was, while the
+            // An empty media list throws at get(0). The catch shows the logo instead, while the
             // title set above stays.
             try {
                 Glide.with(context)
@@ -88,6 +89,7 @@ public class SubInventoryAdapter extends RecyclerView.Adapter<SubInventoryAdapte
                         .into(icon);
 
             } catch (Exception e) {
+                Glide.with(context).load(R.drawable.kaka_g_logo).into(icon);
             }
 
         }
@@ -105,9 +107,10 @@ public class SubInventoryAdapter extends RecyclerView.Adapter<SubInventoryAdapte
                     context.getApplicationContext().startActivity(intent);
                     break;
                 case R.id.title:
-                    // The listener is told first, then the same activity is started as for the
-                    // image. list.get(-1) throws if the position is NO_POSITION.
-                    onclickListener.OnItemClick(list.get(getAdapterPosition()));
+                    // The listener, when there is one, is told first, then the same activity is
+                    // started as for the image. At NO_POSITION the listener is not told.
+                    if (onclickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onclickListener.OnItemClick(list.get(getAdapterPosition()));
                     Intent intent1 = new Intent(context.getApplicationContext(), ProductListActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.getApplicationContext().startActivity(intent1);

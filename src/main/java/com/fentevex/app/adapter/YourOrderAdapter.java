@@ -80,6 +80,8 @@ public class YourOrderAdapter extends RecyclerView.Adapter<YourOrderAdapter.View
             OrderTotal = itemView.findViewById(R.id.total_amount_value);
             OrderPlacedDate = itemView.findViewById(R.id.order_placed_value);
             orderStatus = itemView.findViewById(R.id.order_status_value);
+            trackOrderBtn = itemView.findViewById(R.id.teack_order_btn);
+            trackOrderBtn.setOnClickListener(this);
             // The whole row is clickable. getAdapterPosition can return RecyclerView.NO_POSITION
             // (-1) while the item is being removed, so the receiver must range-check it.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +118,8 @@ public class YourOrderAdapter extends RecyclerView.Adapter<YourOrderAdapter.View
 
             if(item.getStatus() != null && item.getStatus().getStatus() != null){
                 orderStatus.setText(item.getStatus().getStatus().getCategoryTitle());
+            } else {
+                orderStatus.setText("");
             }
 
             // Only the first media URL of the first product is used. Any missing level leaves

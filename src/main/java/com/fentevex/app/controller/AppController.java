@@ -46,10 +46,12 @@ public class AppController extends Application {
     }
 
     /**
-     * A still-visible toast is cancelled so rapid messages replace each other instead of queuing.
+     * The previous toast is cancelled so rapid messages replace each other instead of queuing;
+     * cancelling one that has already gone does nothing. Text toasts may have no view, so its
+     * visibility is not asked.
      */
     public static void showToast(String msg) {
-        if (toast != null && toast.getView().isShown()) {
+        if (toast != null) {
             toast.cancel();
         }
 

@@ -525,12 +525,12 @@ public class Ads implements Parcelable{
     }
 
     /**
-     * adId must parse as a decimal int, or a non-numeric adId throws NumberFormatException. Ads
-     * that are equal under equals share an adId and so share a hash.
+     * The hash of adId, whatever its text. Ads that are equal under equals share an adId and so
+     * share a hash.
      */
     @Override
     public int hashCode() {
-        return Integer.valueOf(adId);
+        return adId == null ? 0 : adId.hashCode();
     }
 
     /**

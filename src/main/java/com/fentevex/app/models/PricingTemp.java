@@ -249,11 +249,11 @@ public class PricingTemp implements Parcelable {
      */
     private PricingTemp getPriceFromId(String priceId) {
         PricingTemp p = null;
-        if (priceType.getCategoryId().equals(priceId))
+        if (priceId.equals(priceType.getCategoryId()))
             p = this;
         else {
             for (int k = 0; k < pricingList.size(); k++) {
-                if (pricingList.get(k).priceType.getCategoryId().equals(priceId))
+                if (priceId.equals(pricingList.get(k).priceType.getCategoryId()))
                     p = pricingList.get(k);
             }
         }

@@ -121,6 +121,7 @@ public class Product extends ProfileExplore implements Parcelable {
         } else {
             rentTypeQuantity = in.readInt();
         }
+        productCampusId = in.readString();
     }
 
 
@@ -180,6 +181,7 @@ public class Product extends ProfileExplore implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(rentTypeQuantity);
         }
+        dest.writeString(productCampusId);
     }
 
     @Override
@@ -325,17 +327,23 @@ public class Product extends ProfileExplore implements Parcelable {
 
 
     /**
-     * Two Products are equal when their productId strings are equal, whatever else differs. An
-     * object of another type falls back to the parent's equals.
+     * Two Products are equal when their productId strings are equal, whatever else differs; a
+     * Product without a productId equals only itself, and none equals null. An object of another
+     * type falls back to the parent's equals.
      */
     @Override
     public boolean equals(Object obj) {
         try {
             Product other = (Product) obj;
-            return this.productId.equals(other.productId);
+            return productId != null ? other != null && productId.equals(other.productId) : this == obj;
         } catch (ClassCastException e) {
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return productId == null ? 0 : productId.hashCode();
     }
 
     public Category getProductType() {

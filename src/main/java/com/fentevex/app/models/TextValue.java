@@ -51,11 +51,12 @@ public class TextValue implements Parcelable {
 
     // Copy Constructor...
     public TextValue(TextValue other) {
-        // A null source gives an instance with every field null instead of failing. textValueList
-        // is never copied, so the copy's list is null even when the source has children.
+        // A null source gives an instance with every field null instead of failing. The copy gets
+        // a new list holding the same children.
         if (other != null) {
             text = other.text;
             value = other.value;
+            textValueList = other.textValueList == null ? null : new ArrayList<>(other.textValueList);
         }
     }
 

@@ -63,7 +63,7 @@ public class Timing implements Parcelable {
     // Copy constructor
     public Timing(Timing other) {
         // other must not be null, and neither may other.timingList, since it is passed to the
-        // ArrayList constructor. timeDate is not copied and stays null.
+        // ArrayList constructor.
         specialRemark = other.specialRemark;
         timeDay = new Category(other.timeDay);
         timeStatus = new Category(other.timeStatus);
@@ -75,6 +75,7 @@ public class Timing implements Parcelable {
         // it in both.
         timingList = new ArrayList<>(other.timingList);
         checked = other.checked;
+        timeDate = other.timeDate;
     }
 
     public Timing(String specialRemark, Category timeDay, Category timeStatus, TextValue timeStart, TextValue timeEnd) {

@@ -166,6 +166,8 @@ public class Users extends ProfileExplore implements Parcelable {
         // writeToParcel writes false as 2.
         isSocialLogin = tmpIsSocialLogin == 0 ? null : tmpIsSocialLogin == 1;
         imageString=in.readString();
+        ArrayList<String> favorites = in.createStringArrayList();
+        favoriteSet = favorites == null ? null : new HashSet<>(favorites);
     }
 
     @Override
@@ -204,6 +206,7 @@ public class Users extends ProfileExplore implements Parcelable {
         // Nullable Boolean: 0 = null, 1 = true, 2 = false
         dest.writeByte((byte) (isSocialLogin == null ? 0 : isSocialLogin ? 1 : 2));
         dest.writeString(imageString);
+        dest.writeStringList(favoriteSet == null ? null : new ArrayList<>(favoriteSet));
     }
 
     @Override
@@ -263,8 +266,11 @@ public class Users extends ProfileExplore implements Parcelable {
         this.userTypes = userTypes;
     }
 
+    /**
+     * 0 when no sex was given, as for a missing int in the JSON.
+     */
     public int getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public void setUserSex(int userSex) {
@@ -327,8 +333,11 @@ public class Users extends ProfileExplore implements Parcelable {
         this.userEmail = userEmail;
     }
 
+    /**
+     * 0 when no type was given, as for a missing int in the JSON.
+     */
     public int getUserType() {
-        return userType;
+        return userType == null ? 0 : userType;
     }
 
     public void setUserType(int userType) {

@@ -202,7 +202,7 @@ public class CommonData {
     public static void clearLoggedInUserData() {
         SharedPreferences.Editor editor = AppController.prefs.edit();
         editor.putBoolean("ISLOGGEDIN", false);
-        editor.putString("ISLOGGEDOUT", "false");
+        editor.putBoolean("ISLOGGEDOUT", false);
         editor.remove("LOGGEDEMAIL");
         editor.remove("LOGGEDMOBILE");
         editor.remove("LOGGEDFIRSTNAME");
@@ -413,12 +413,13 @@ public class CommonData {
 
     /**
      * The quantity is a delta, not a new value. At 2, a delta of -1 saves 1; at 1, a delta of -1
-     * would give 0, so it is rejected with a toast and false is returned.
+     * would give 0, so it is rejected with a toast and false is returned. An empty or reset cart
+     * changes nothing and returns false.
      */
     public static Boolean updateProductQuantity(Activity activity, Product product, int quantity) {
         Boolean isUpdated = false;
         products = getCartItems(activity);
-        for (int i = 0; i < products.size(); i++) {
+        for (int i = 0; products != null && i < products.size(); i++) {
             String productId = products.get(i).getProductId();
             if (product.getProductId().equals(productId)) {
                 int finalQuantity = products.get(i).getPricing().getQuantity() + quantity;

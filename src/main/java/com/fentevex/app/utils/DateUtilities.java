@@ -249,7 +249,9 @@ public class DateUtilities {
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         if (type == 1) {
-            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
+            // The fraction (microseconds) is left unread: S would take all six digits as
+            // milliseconds.
+            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } else if (type == 2) {
             inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         }
@@ -283,7 +285,9 @@ public class DateUtilities {
         if (type == 0) {
             inputFormat = new SimpleDateFormat("HH:mm");
         } else if (type == 1) {
-            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
+            // The fraction (microseconds) is left unread: S would take all six digits as
+            // milliseconds.
+            inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } else if (type == 2) {
             inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         }

@@ -80,7 +80,8 @@ public class ImagePicker {
 
     /**
      * With no data Uri the result is taken as camera output and the thumbnail Bitmap in the "data"
-     * extra is written to a new file. Returns null unless resultCode is RESULT_OK.
+     * extra is written to a new file. Returns null unless resultCode is RESULT_OK, when a camera
+     * result carries no thumbnail, or when the thumbnail can't be saved.
      */
     public static Uri getImageFromResult(Context context, int resultCode,
                                          Intent imageReturnedIntent) {
@@ -94,8 +95,9 @@ public class ImagePicker {
             }
 
             if (isCamera) {     // camera
-                Bitmap bitmap = (Bitmap) imageReturnedIntent.getExtras().get("data");
-                outputFileUri = getUriFromBitmap(bitmap, context);
+                Bitmap bitmap = imageReturnedIntent == null || imageReturnedIntent.getExtras() == null ? null
+                        : (Bitmap) imageReturnedIntent.getExtras().get("data");
+                outputFileUri = bitmap == null ? null : getUriFromBitmap(bitmap, context);
             } else {            // album
                 outputFileUri = imageReturnedIntent == null ? null
                         : imageReturnedIntent.getData();
@@ -135,13 +137,12 @@ public class ImagePicker {
         // PNG is lossless, so the quality value 100 has no effect here.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
         byte[] bitmapdata = bos.toByteArray();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(bitmapdata);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(file);
     }
