@@ -124,6 +124,13 @@ public class OrderJobsTest extends AppTest {
         return people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.callAmbasdor);
     }
 
+    /** Taps the location text, answers the place picker with result and returns the text it then shows. */
+    private static String pick(DeliveryActivity delivery, Intent result) {
+        delivery.findViewById(R.id.location_text).performClick();
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        return text(delivery, R.id.location_text);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -207,21 +214,15 @@ public class OrderJobsTest extends AppTest {
         // a line without a comma, then a place without a sub-locality: the missing part is left out
         found.setAddressLine(0, "Tonk Road");
         found.setSubLocality("Bapu Nagar");
-        delivery.findViewById(R.id.location_text).performClick();
-        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        assertEquals("Bapu Nagar, Jaipur, Rajasthan, India, 302015, ", text(delivery, R.id.location_text));
+        assertEquals("Bapu Nagar, Jaipur, Rajasthan, India, 302015, ", pick(delivery, result));
         found.setAddressLine(0, "12 Tonk Road, Gandhi Nagar");
         found.setSubLocality(null);
-        delivery.findViewById(R.id.location_text).performClick();
-        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        assertEquals("Gandhi Nagar, Jaipur, Rajasthan, India, 302015, ", text(delivery, R.id.location_text));
+        assertEquals("Gandhi Nagar, Jaipur, Rajasthan, India, 302015, ", pick(delivery, result));
 
         found.setAddressLine(0, "12 Tonk Road, Gandhi Nagar, Jaipur");
         found.setSubLocality("Bapu Nagar");
-        delivery.findViewById(R.id.location_text).performClick();
-        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         String full = "Gandhi Nagar, Bapu Nagar, Jaipur, Rajasthan, India, 302015, ";
-        assertEquals(full, text(delivery, R.id.location_text));
+        assertEquals(full, pick(delivery, result));
 
         delivery.findViewById(R.id.txt_addToProfile).performClick();
         await(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
