@@ -35,13 +35,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs J1-J6: city, language, role, sign-up, log-in and the API key. */
+/** City, language, role, sign-up, log-in and the API key. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
 
     private static final String MOBILE = "9876543210";
 
-    /** J1, J3-J6 as a new user: Jaipur, farmer, sign-up, profile, log out, log in, API key. */
+    /** A new user: Jaipur, farmer, sign-up, profile, log out, log in, API key. */
     @Test
     public void newFarmerSignsUpLogsOutAndLogsInWithAnApiKey() {
         CitySelectionActivity city = Robolectric.buildActivity(CitySelectionActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(12015, user.get("userType").getAsInt());
         assertEquals("9941", user.get("campusId").getAsString());
         String userId = user.get("userId").getAsString();
-        // J6: the new user asks for a key with the Firebase stand-in's token
+        // The new user asks for a key with the Firebase stand-in's token
         await(() -> userId.equals(creator("users/getAPIKey").get("userId").getAsString()));
         assertFalse(backend.lastRequest("users/getAPIKey").get("token").getAsString().isEmpty());
 
@@ -106,7 +106,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J2 with J1 and J3: हिंदी on the city screen, the app started again in Hindi, Kanpur, a
+     * हिंदी on the city screen, the app started again in Hindi, Kanpur, a
      * logged-in farmer goes straight to the dashboard, English again from MainActivity.
      */
     @Test

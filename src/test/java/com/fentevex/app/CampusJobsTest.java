@@ -63,7 +63,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The dashboard and the campus screens it opens (jobs J7, J15-J19, J21, J22). */
+/** The dashboard and the campus screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusJobsTest extends AppTest {
 

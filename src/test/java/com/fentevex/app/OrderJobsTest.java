@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J12 place order, J13 your orders, J14 order details. */
+/** Place order, your orders and order details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OrderJobsTest.PickedGeocoder.class, qualifiers = "w400dp-h1400dp")
 public class OrderJobsTest extends AppTest {

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class SellJobTest extends AppTest {
 
-    /** J20: dashboard → sell → category, title, price, one image → submit → listed in that category. */
+    /** Dashboard → sell → category, title, price, one image → submit → listed in that category. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void soldProductIsListedInItsCategory() throws Exception {

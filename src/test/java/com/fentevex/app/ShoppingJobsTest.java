@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J8-J11: categories, product list, product details and cart, from the dashboard's "buy products". */
+/** Categories, product list, product details and cart, from the dashboard's "buy products". */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest extends AppTest {
 
