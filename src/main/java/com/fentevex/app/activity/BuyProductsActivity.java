@@ -82,7 +82,7 @@ public class BuyProductsActivity extends AppCompatActivity implements SubCategor
 
     private void getCategories() {
         campusId = CommonData.getCampusId();
-        CategoryRequest categoryRequest = new CategoryRequest(campusId, null, 0, 0, 15, null);
+        CategoryRequest categoryRequest = new CategoryRequest(campusId, null, 0, 0, CategoryRequest.FENTEVEX, null);
         RestClient.getApiInterfaceMaalik(this).getCategory(categoryRequest).enqueue(new ResponseResolver<CategoryItemResponse>(this, true, true) {
 
             @Override

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
+import com.fentevex.app.BuildConfig;
 import com.fentevex.app.R;
 import com.fentevex.app.utils.CommonData;
 
@@ -36,11 +37,11 @@ public class CitySelectionActivity extends AppCompatActivity implements View.OnC
             case R.id.btn_jaipur:
                 // The campus id and name are stored before startActivity, so they are already set
                 // when the next screen starts.
-                CommonData.setCampusId("9941",getResources().getString(R.string.jaipur_city));
+                CommonData.setCampusId(BuildConfig.CampusId,getResources().getString(R.string.jaipur_city));
                 startActivity(new Intent(CitySelectionActivity.this,MainActivity.class));
                 break;
             case R.id.btn_kanpur:
-                CommonData.setCampusId("10142",getResources().getString(R.string.kanpur_city));
+                CommonData.setCampusId(BuildConfig.CampusIdKanpur,getResources().getString(R.string.kanpur_city));
                 startActivity(new Intent(CitySelectionActivity.this,MainActivity.class));
                 break;
             case R.id.btn_SelectLanguage:

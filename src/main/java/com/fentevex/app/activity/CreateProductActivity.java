@@ -38,7 +38,7 @@ import okhttp3.RequestBody;
  */
 public class CreateProductActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final int SELECT_CATEGORY = 101;
+    public static final int SELECT_CATEGORY = 101;
     private static final int PICK_IMAGE = 102;
 
     Toolbar myToolbar;

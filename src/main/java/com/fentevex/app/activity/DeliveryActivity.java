@@ -361,10 +361,10 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
 
         ArrayList<Contact> conList = new ArrayList<>();
         Contact con = new Contact(
-                new Category("701"),
+                new Category(Contact.MOBILE),
                 mobileNo);
         Contact con2 = new Contact();
-        con2.setContactType(new Category("703"));
+        con2.setContactType(new Category(Contact.ADDRESS));
         con2.setAddress(address);
 
         conList.add(con);

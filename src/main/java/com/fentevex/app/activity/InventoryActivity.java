@@ -69,7 +69,7 @@ public class InventoryActivity extends AppCompatActivity{
     private void getCategories() {
         campusId = CommonData.getCampusId();
         // Apart from the campus id, the arguments are fixed, so every open sends the same request.
-        InventoryRequest inventoryRequest = new InventoryRequest(campusId,null,0,0,3,null);
+        InventoryRequest inventoryRequest = new InventoryRequest(campusId,null,0,0,InventoryRequest.EXPLORE,null);
         RestClient.getApiInterfaceMaalik(this).getInventory(inventoryRequest).enqueue(new ResponseResolver<InventoryItemResponse>(this,false,true) {
             @Override
             public void success(InventoryItemResponse inventoryItemResponse) {

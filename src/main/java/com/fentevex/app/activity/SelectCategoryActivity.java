@@ -96,7 +96,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements SelectC
         Intent intent = new Intent(SelectCategoryActivity.this, CreateProductActivity.class);
         intent.putExtra("Categories", category);
         // The result must be set before finish so the caller receives the category and code 101.
-        setResult(101, intent);
+        setResult(CreateProductActivity.SELECT_CATEGORY, intent);
         finish();
 
     }

@@ -28,9 +28,9 @@ public class AppController extends Application {
         CommonData.getInstance();
         // getInstance returns null until this line runs, and showToast depends on it.
         mInstance = this;
-        // Mode 0 is MODE_PRIVATE. The file name is PREFS_NAME plus "13", so changing the suffix
-        // opens a different, empty file.
-        prefs=getSharedPreferences(PREFS_NAME+"13",0);
+        // The file name is PREFS_NAME plus "13", so changing the suffix opens a different, empty
+        // file.
+        prefs=getSharedPreferences(PREFS_NAME+"13",MODE_PRIVATE);
         Foreground.init(this);
 
     }
