@@ -35,7 +35,6 @@ public class NetworkCalls {
 
             @Override
             public void failure(APIError error) {
-                String msg = error.getMessage();
                 Toast.makeText(activity, "api key " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -62,7 +61,6 @@ public class NetworkCalls {
 
             @Override
             public void failure(APIError error) {
-                 String msg = error.getMessage();
                 Toast.makeText(activity, "register" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -88,7 +86,6 @@ public class NetworkCalls {
 
             @Override
             public void failure(APIError error) {
-                String msg = error.getMessage();
                 Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -106,7 +103,6 @@ public class NetworkCalls {
 
             @Override
             public void failure(APIError error) {
-                String msg = error.getMessage();
                 Toast.makeText(activity, "logged in" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

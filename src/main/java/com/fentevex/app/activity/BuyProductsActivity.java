@@ -87,11 +87,10 @@ public class BuyProductsActivity extends AppCompatActivity implements SubCategor
 
             @Override
             public void success(CategoryItemResponse response) {
-                CategoryItemResponse data = response;
                 // The status code is compared as a string. Any value other than "200" leaves the
                 // current list as it is.
-                if (data.getBaseResponse().getStatusCode().equals("200")) {
-                    categoryItems = (ArrayList<Category>) data.getCategories();
+                if (response.getBaseResponse().getStatusCode().equals("200")) {
+                    categoryItems = (ArrayList<Category>) response.getCategories();
                     categoryListAdapter.setList(categoryItems);
                 }
             }

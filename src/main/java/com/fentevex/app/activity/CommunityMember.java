@@ -120,7 +120,6 @@ public class CommunityMember extends AppCompatActivity {
             @Override
             public void success(UserResponse response) {
                 progressBar.setVisibility(View.GONE);
-                List<Users> campusMembers = new ArrayList<>();
                 List<Users> userList = response.getUser().getUserList();
                 if (userList != null && userList.size() != 0) {
                     // The reply is one page: a full page of MEMBER_LIMIT users counts as more data,

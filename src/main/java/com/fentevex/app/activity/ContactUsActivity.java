@@ -117,10 +117,8 @@ public class ContactUsActivity extends AppCompatActivity implements CampusAmbass
      * straight to CommonData.call.
      */
     public Users getItemAtPosition(int i) {
-        Users user;
         if (ambassadorList.size() > 0 && i >= 0) {
-            user = ambassadorList.get(i);
-            return user;
+            return ambassadorList.get(i);
         }
         return null;
     }

@@ -26,7 +26,6 @@ import com.fentevex.app.models.Category;
 import com.fentevex.app.models.Contact;
 import com.fentevex.app.models.Order;
 import com.fentevex.app.models.OrderSearchPayload;
-import com.fentevex.app.models.PayeePaymentInfo;
 import com.fentevex.app.models.Persons;
 import com.fentevex.app.models.Product;
 import com.fentevex.app.models.Users;
@@ -185,7 +184,7 @@ public class OrderDetailsActivity extends AppCompatActivity  implements ProductA
                             }
                             // Only the first payee payment entry's mode is shown.
                             if (ordersResponse.getOrders().getPayment() != null)
-                                OrderDetailPaymentMode.setText(((PayeePaymentInfo) ordersResponse.getOrders().getPayment().getPayeePaymentInfo().get(0)).getPaymentMode().getCategoryTitle().toString());
+                                OrderDetailPaymentMode.setText(ordersResponse.getOrders().getPayment().getPayeePaymentInfo().get(0).getPaymentMode().getCategoryTitle().toString());
 
                             // The status row is hidden when the order carries no status.
                             if (ordersResponse.getOrders().getStatus() != null && ordersResponse.getOrders().getStatus().getStatus() != null) {

@@ -20,7 +20,6 @@ import com.fentevex.app.utils.CategoryItemResponse;
 import com.fentevex.app.utils.CommonData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Category picker: returns the chosen category to the caller under "Categories" with result code
@@ -74,10 +73,9 @@ public class SelectCategoryActivity extends AppCompatActivity implements SelectC
             public void success(CategoryItemResponse CatResponse) {
                 // A non-"200" status leaves the list empty and the adapter unchanged.
                 if (CatResponse.getBaseResponse().getStatusCode().equals("200")) {
-                    List<Category> list = CatResponse.getCategories();
                     // The cast requires getCategories to return an ArrayList; any other List type
                     // throws ClassCastException here.
-                    categoryList = (ArrayList<Category>) list;
+                    categoryList = (ArrayList<Category>) CatResponse.getCategories();
                     selectCategoryAdapter.setList(categoryList);
 
                 }

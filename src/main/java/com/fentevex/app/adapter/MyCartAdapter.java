@@ -114,7 +114,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
                 String s[] = pName.split(" - ", -1);
                 String word1 = s[0];
                 String word2 = s[1];
-                product_name.setText(String.valueOf(word1 + "\n" + word2));
+                product_name.setText(word1 + "\n" + word2);
             } else
                 product_name.setText(pName);
 

@@ -90,7 +90,7 @@ public class Inventory implements Parcelable {
         subInventory = in.createTypedArrayList(Inventory.CREATOR);
         type = in.readString();
         inventoryList = in.createTypedArrayList(Inventory.CREATOR);
-        media = (Media)in.readParcelable(Media.class.getClassLoader());
+        media = in.readParcelable(Media.class.getClassLoader());
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MessageData implements Parcelable {
         msgSize = in.readInt();
         userId = in.readString();
         messageDataList = in.createTypedArrayList(MessageData.CREATOR);
-        creatorInfo = (CreatorInfo) in.readParcelable(CreatorInfo.class.getClassLoader());
+        creatorInfo = in.readParcelable(CreatorInfo.class.getClassLoader());
         actions = in.createTypedArrayList(Category.CREATOR);
     }
 

@@ -238,8 +238,8 @@ public class Order implements Parcelable {
      * not merged: two matching entries with 2 and 3 people give 5, and a user listed in both
      * appears twice.
      */
-    public ArrayList<com.fentevex.app.models.Users> getPeople(String role) {
-        ArrayList<com.fentevex.app.models.Users> peopleItems=new ArrayList<>();
+    public ArrayList<Users> getPeople(String role) {
+        ArrayList<Users> peopleItems=new ArrayList<>();
 
         for(int i = 0;  i <  getPersons().size(); i++)
         {

@@ -54,10 +54,8 @@ public class OrderSearchPayload extends BasePayload implements Parcelable {
         // Nullable Integers use a presence byte. 0 means null with no int after it, and 1 means an
         // int follows. For orderLoadType 3 the parcel holds byte 1 then int 3, and for null only
         // byte 0.
-        byte tmpOrderLoadType = in.readByte();
-        orderLoadType = tmpOrderLoadType == 0 ? null : in.readInt();
-        byte tmpOrderSection = in.readByte();
-        orderSection = tmpOrderSection == 0 ? null : in.readInt();
+        orderLoadType = in.readByte() == 0 ? null : in.readInt();
+        orderSection = in.readByte() == 0 ? null : in.readInt();
         productId = in.readString();
         orderId = in.readString();
         dateStart = in.readString();

@@ -157,8 +157,8 @@ public class Users extends ProfileExplore implements Parcelable {
         userTypes = in.readParcelable(Category.class.getClassLoader());
         // isTrack is a primitive, so it uses a plain 1/0 byte with no null state.
         isTrack = in.readByte() != 0;
-        userProfession = (Category)in.readParcelable(Category.class.getClassLoader());
-        userRole =(Category) in.readParcelable(Category.class.getClassLoader());
+        userProfession = in.readParcelable(Category.class.getClassLoader());
+        userRole = in.readParcelable(Category.class.getClassLoader());
         confirmPassword = in.readString();
         otp = in.readString();
         byte tmpIsSocialLogin = in.readByte();

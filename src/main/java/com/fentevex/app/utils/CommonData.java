@@ -275,9 +275,8 @@ public class CommonData {
      * at all it is just " ".
      */
     public static String getLoggedInUserName() {
-        String shortName = AppController.prefs.getString("LOGGEDFIRSTNAME", "") + " "
+        return AppController.prefs.getString("LOGGEDFIRSTNAME", "") + " "
                 + AppController.prefs.getString("LOGGEDLASTNAME", "");
-        return shortName;
     }
 
     public static String getLoggedInUserEmail() {
@@ -302,11 +301,10 @@ public class CommonData {
      */
     public static ArrayList<Product> getCartItems(Activity activity) {
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        ArrayList<Product> cartItems = (ArrayList<Product>) new Gson()
+        return new Gson()
                 .fromJson(mPrefs.getString("CartItems", ""),
                         new TypeToken<List<Product>>() {
                         }.getType());
-        return cartItems;
     }
 
     public static int getCartSize(Activity activity) {

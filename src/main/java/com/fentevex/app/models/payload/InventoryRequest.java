@@ -7,7 +7,7 @@ import com.fentevex.app.utils.CommonData;
 import java.util.HashSet;
 import java.util.Set;
 
-public class InventoryRequest extends com.fentevex.app.models.payload.BasePayload {
+public class InventoryRequest extends BasePayload {
 
     /**
      * These values 1 to 5 repeat the same-named constants in CategoryRequest; change both
