@@ -61,7 +61,7 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
     Toolbar my_toolbar;
     private Category orderMode = new Category();
     CheckBox chk_selfpik,chk_homedel,chk_cardpay,chk_upipay,chk_paytm,chk_cashpay;
-    TextView homeText,selfPickUpText,netBanking,cardPay,upiPay,cashPay;
+    TextView homeText,selfPickUpText,paytmPay,cardPay,upiPay,cashPay;
     ImageView addToProfile;
     ImageView location_button;
     TextView location_text;
@@ -80,7 +80,7 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
 
     Users users;
     File file;
-    Address addressString;
+    Address geocodedAddress;
 
     private String deliveryMode;
     private String paymentMode;
@@ -133,7 +133,7 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
         chk_upipay = findViewById(R.id.chk_upiPay);
         homeText = findViewById(R.id.homedel);
         selfPickUpText = findViewById(R.id.selfpik);
-        netBanking = findViewById(R.id.paytm);
+        paytmPay = findViewById(R.id.paytm);
         upiPay = findViewById(R.id.upiPay);
         cardPay = findViewById(R.id.cardPay);
         cashPay = findViewById(R.id.cashPay);
@@ -360,15 +360,15 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
         user.setFirstName(firstName);
 
         ArrayList<Contact> conList = new ArrayList<>();
-        Contact con = new Contact(
+        Contact mobileContact = new Contact(
                 new Category(Contact.MOBILE),
                 mobileNo);
-        Contact con2 = new Contact();
-        con2.setContactType(new Category(Contact.ADDRESS));
-        con2.setAddress(address);
+        Contact addressContact = new Contact();
+        addressContact.setContactType(new Category(Contact.ADDRESS));
+        addressContact.setAddress(address);
 
-        conList.add(con);
-        conList.add(con2);
+        conList.add(mobileContact);
+        conList.add(addressContact);
         user.setContact(new Contact(conList));
         user.setMedia(new Media());
         user.getMedia().setLogo(logoImage);
@@ -397,18 +397,18 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
                 // none, the user is asked to type the address; the coordinates are already set on
                 // myAddress either way.
                 if(gcd.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1).size() > 0) {
-                    addressString = gcd.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1).get(0);
-                    myAddress.setCity(addressString.getLocality());
-                    myAddress.setState(addressString.getAdminArea());
+                    geocodedAddress = gcd.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1).get(0);
+                    myAddress.setCity(geocodedAddress.getLocality());
+                    myAddress.setState(geocodedAddress.getAdminArea());
                     myAddress.setCountry("India");
                     // Room takes the part of the first address line before the first comma.
                     // Locality takes the second part plus the sub-locality, leaving out a part that
                     // is missing. For example, "12 Main Rd, Sector 5, Pune" gives room "12 Main Rd"
                     // and locality "Sector 5, " followed by the sub-locality.
-                    String[] line = (addressString.getAddressLine(0) == null ? "" : addressString.getAddressLine(0)).split(",");
+                    String[] line = (geocodedAddress.getAddressLine(0) == null ? "" : geocodedAddress.getAddressLine(0)).split(",");
                     myAddress.setRoom(line[0]);
-                    myAddress.setZipCode(addressString.getPostalCode());
-                    String area = line.length > 1 ? line[1].trim() : "", subLocality = addressString.getSubLocality();
+                    myAddress.setZipCode(geocodedAddress.getPostalCode());
+                    String area = line.length > 1 ? line[1].trim() : "", subLocality = geocodedAddress.getSubLocality();
                     myAddress.setLocality(subLocality == null ? area : area.isEmpty() ? subLocality : String.format("%s, %s", area, subLocality));
 
 
@@ -456,14 +456,14 @@ public class DeliveryActivity extends AppCompatActivity implements View.OnClickL
 
         MenuItemCompat.setActionView(menuItem, R.layout.action_bar_layout);
         // The badge uses a custom action layout, and its count is the value read in onCreate.
-        RelativeLayout notifCount = (RelativeLayout) MenuItemCompat.getActionView(menuItem);
+        RelativeLayout badgeLayout = (RelativeLayout) MenuItemCompat.getActionView(menuItem);
 
 
-        cartItemCount = notifCount.findViewById(R.id.notification_count);
+        cartItemCount = badgeLayout.findViewById(R.id.notification_count);
 
         cartItemCount.setText(String.valueOf(count));
 
-        ImageView cart = notifCount.findViewById(R.id.img_cart);
+        ImageView cart = badgeLayout.findViewById(R.id.img_cart);
         cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

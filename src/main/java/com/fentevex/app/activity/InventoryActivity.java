@@ -30,7 +30,7 @@ public class InventoryActivity extends AppCompatActivity{
 
     ImageView searchIcon,microphoneIcon;
     EditText searchKey;
-    Toolbar app_bar;
+    Toolbar toolbar;
 
     private String campusId;
 
@@ -44,10 +44,10 @@ public class InventoryActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory);
         // The action bar and the toolbar that gets the title are looked up by different ids.
-        app_bar= (Toolbar)findViewById(R.id.toolbar);
-        setSupportActionBar(app_bar);
-        Toolbar tv = (Toolbar) findViewById(R.id.app_bar);
-        tv.setTitle("Inventory");
+        toolbar= (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Toolbar appBar = (Toolbar) findViewById(R.id.app_bar);
+        appBar.setTitle("Inventory");
         searchIcon = (ImageView) findViewById(R.id.searchIcon);
         microphoneIcon = (ImageView) findViewById(R.id.microphoneIcon);
         searchKey = (EditText) findViewById(R.id.searchKey);
@@ -62,11 +62,11 @@ public class InventoryActivity extends AppCompatActivity{
         inventoryListRec.setLayoutManager(layoutManager);
         inventoryListRec.setAdapter(inventoryListAdapter);
 
-        getCategories();
+        getInventory();
 
     }
 
-    private void getCategories() {
+    private void getInventory() {
         campusId = CommonData.getCampusId();
         // Apart from the campus id, the arguments are fixed, so every open sends the same request.
         InventoryRequest inventoryRequest = new InventoryRequest(campusId,null,0,0,InventoryRequest.EXPLORE,null);

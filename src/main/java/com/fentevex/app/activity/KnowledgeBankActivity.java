@@ -21,7 +21,7 @@ import java.util.List;
 public class KnowledgeBankActivity extends AppCompatActivity {
     Toolbar my_toolbar;
     /**
-     * Matched by index with flags: entry i is shown with icon i. Both arrays must keep the same
+     * Matched by index with icons: entry i is shown with icon i. Both arrays must keep the same
      * length and order.
      */
     String knowledge_Key[] = {
@@ -31,7 +31,7 @@ public class KnowledgeBankActivity extends AppCompatActivity {
             "Get to know about which animals you can keep according to your farm",
             "Learn latest technologies of farming & improve continuously over traditional ones"};
 
-    int flags[] = {R.drawable.education, R.drawable.agri_buissness,
+    int icons[] = {R.drawable.education, R.drawable.agri_buissness,
             R.drawable.fertilizer, R.drawable.animal_husbnd,
             R.drawable.advance_farm};
 
@@ -62,7 +62,7 @@ public class KnowledgeBankActivity extends AppCompatActivity {
             hm.put("txt", knowledge_Key[i]);
             // SimpleAdapter fills an ImageView from a string holding the drawable resource id, so
             // the id is stored as text.
-            hm.put("flag", Integer.toString(flags[i]));
+            hm.put("flag", Integer.toString(icons[i]));
             aList.add(hm);
         }
 

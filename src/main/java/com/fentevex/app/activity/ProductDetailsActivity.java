@@ -139,11 +139,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         // which is why updateCartItemCount checks it.
         MenuItem item = menu.findItem(R.id.badge);
         MenuItemCompat.setActionView(item, R.layout.action_bar_layout);
-        RelativeLayout notificationCount = (RelativeLayout) MenuItemCompat.getActionView(item);
+        RelativeLayout badgeLayout = (RelativeLayout) MenuItemCompat.getActionView(item);
 
-        cartItemCount = notificationCount.findViewById(R.id.notification_count);
+        cartItemCount = badgeLayout.findViewById(R.id.notification_count);
         cartItemCount.setText(String.valueOf(count));
-        ImageView imgCart = notificationCount.findViewById(R.id.img_cart);
+        ImageView imgCart = badgeLayout.findViewById(R.id.img_cart);
         imgCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -207,13 +207,13 @@ public class YourOrdersActivity extends AppCompatActivity implements YourOrderAd
         getMenuInflater().inflate(R.menu.menu_details, menu);
         MenuItem item = menu.findItem(R.id.badge);
         MenuItemCompat.setActionView(item, R.layout.action_bar_layout);
-        RelativeLayout notificationCount = (RelativeLayout) MenuItemCompat.getActionView(item);
-        TextView tv = notificationCount.findViewById(R.id.notification_count);
+        RelativeLayout badgeLayout = (RelativeLayout) MenuItemCompat.getActionView(item);
+        TextView tv = badgeLayout.findViewById(R.id.notification_count);
         // The badge shows the plain count; for example, 3 items shows "3".
         String text = String.valueOf(count);
         tv.setText(text);
 
-        ImageView cart = notificationCount.findViewById(R.id.img_cart);
+        ImageView cart = badgeLayout.findViewById(R.id.img_cart);
 
         cart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
     private SubInventoryAdapter.OnclickListener onclickListener;
 
     public interface OnclickListener {
-        void OnItemClick(Inventory category);
+        void OnItemClick(Inventory inventory);
     }
 
     public InventoryListAdapter(Context context, List<Inventory> list, SubInventoryAdapter.OnclickListener onclickListener) {
@@ -77,14 +77,14 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
             inventoryLabel = itemView.findViewById(R.id.title);
         }
 
-        public void setData(Inventory category){
+        public void setData(Inventory inventory){
             // Each bind builds a new inner adapter and layout manager. A recycled row therefore
             // starts its horizontal list from the first item.
-            SubInventoryAdapter categoryAdapter= new SubInventoryAdapter(context,category.getInventoryList(),onclickListener);
-            inventoryLabel.setText(category.getInventoryTitle());
+            SubInventoryAdapter inventoryAdapter= new SubInventoryAdapter(context,inventory.getInventoryList(),onclickListener);
+            inventoryLabel.setText(inventory.getInventoryTitle());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
             inventoryRecycler.setLayoutManager(linearLayoutManager);
-            inventoryRecycler.setAdapter(categoryAdapter);
+            inventoryRecycler.setAdapter(inventoryAdapter);
         }
     }
 }

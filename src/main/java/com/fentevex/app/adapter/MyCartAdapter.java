@@ -41,8 +41,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.MyCartAdap
     private CartInterface cartInterface;
     int itemPrice,totalPrice;
 
-    public MyCartAdapter(Context context1, List<Product> list, MyCartActivity myCartActivity, CartInterface cartInterface) {
-        this.context = context1;
+    public MyCartAdapter(Context context, List<Product> list, MyCartActivity myCartActivity, CartInterface cartInterface) {
+        this.context = context;
         this.cartlist = list;
         this.myCartActivity = myCartActivity;
         this.cartInterface = cartInterface;

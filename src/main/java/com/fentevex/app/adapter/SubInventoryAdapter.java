@@ -44,8 +44,8 @@ public class SubInventoryAdapter extends RecyclerView.Adapter<SubInventoryAdapte
     }
 
     @Override
-    public void onBindViewHolder(final @NonNull SubInventoryAdapterViewHolder subCategoryAdapterViewHolder, int i) {
-        subCategoryAdapterViewHolder.setData(list.get(i));
+    public void onBindViewHolder(final @NonNull SubInventoryAdapterViewHolder subInventoryAdapterViewHolder, int i) {
+        subInventoryAdapterViewHolder.setData(list.get(i));
 
     }
 

@@ -39,10 +39,7 @@ public class InventoryItemResponse {
         return inventory;
     }
 
-    /**
-     * Despite its name, this sets the inventory list.
-     */
-    public void setCategories(List<Inventory> inventory) {
+    public void setInventory(List<Inventory> inventory) {
         this.inventory = inventory;
     }
 }

@@ -42,8 +42,8 @@ public class PrefManager {
         return pref.getBoolean(IS_FIRST_TIME_LAUNCH, true);
     }
 
-    public void setLanguageSelected(boolean isFirstTime) {
-        editor.putBoolean(IS_LANGUAGE_SELECTED, isFirstTime);
+    public void setLanguageSelected(boolean isLanguageSelected) {
+        editor.putBoolean(IS_LANGUAGE_SELECTED, isLanguageSelected);
         editor.commit();
     }
 

@@ -177,7 +177,7 @@ public class SectionPayload extends BasePayload implements Parcelable
 	 * The selected category list is stored by reference.
 	 */
 	public SectionPayload(String searchKey, String createdBy, int loadType, int start, int limit, String lat, String
-			lang, String campusId, String productCategoryId, List<Category> selectedCategoryItems, CreatorInfo creatorInfoObj)
+			lng, String campusId, String productCategoryId, List<Category> selectedCategoryItems, CreatorInfo creatorInfoObj)
 	{
 		super();
 		this.creatorInfo = creatorInfoObj;
@@ -187,7 +187,7 @@ public class SectionPayload extends BasePayload implements Parcelable
 		this.start = start;
 		this.limit = limit;
 		this.latitude = lat;
-		this.longitude = lang;
+		this.longitude = lng;
 		this.campusId = campusId;
 		setProductCategory(new Filter(productCategoryId));
 		this.productCategoryList = selectedCategoryItems;
@@ -198,7 +198,7 @@ public class SectionPayload extends BasePayload implements Parcelable
 	 * productCategory Filter from the same id.
 	 */
 	public SectionPayload(String searchKey, String createdBy, int loadType, int start,
-			int limit, String lat, String lang, String campusId, String productCategoryId, int productSection, CreatorInfo creatorInfoObj)
+			int limit, String lat, String lng, String campusId, String productCategoryId, int productSection, CreatorInfo creatorInfoObj)
 	{
 		super();
 		this.productSectionId = productSection;
@@ -209,7 +209,7 @@ public class SectionPayload extends BasePayload implements Parcelable
 		this.start = start;
 		this.limit = limit;
 		this.latitude = lat;
-		this.longitude = lang;
+		this.longitude = lng;
 		this.campusId = campusId;
 		this.productCategoryId = productCategoryId;
 		setProductCategory(new Filter(productCategoryId));
