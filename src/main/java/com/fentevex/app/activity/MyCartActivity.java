@@ -88,7 +88,7 @@ public class MyCartActivity extends AppCompatActivity  implements MyCartAdapter.
         MenuItemCompat.setActionView(menuItem, R.layout.action_bar_layout);
         RelativeLayout badgeLayout = (RelativeLayout) MenuItemCompat.getActionView(menuItem);
         // cartItemCount exists only after the menu is inflated, which can happen after onResume.
-        // Both update methods null-check it for that reason.
+        // updateCartItemCount null-checks it for that reason.
         cartItemCount = (TextView) badgeLayout.findViewById(R.id.notification_count);
         cartItemCount.setText(String.valueOf(count));
 

@@ -60,8 +60,8 @@ public class Data implements Parcelable{
     private ProfileExplore profile;
 
     /**
-     * Parcel order is the nested objects first, then the seven strings, then the int, which
-     * differs from the declaration order. writeToParcel must keep exactly this sequence, or every
+     * Parcel order is adId, then the nested objects, then the seven other strings, then the int,
+     * which differs from the declaration order. writeToParcel must keep exactly this sequence, or every
      * later field is misread.
      */
     protected Data(Parcel in) {

@@ -48,8 +48,8 @@ public class Timing implements Parcelable {
     private TextValue timeEnd;
 
     /**
-     * Starts empty only for the no-arg and copy constructors. The Parcel constructor, the list
-     * constructor and setTimingList can all leave it null.
+     * Starts empty; the copy constructor copies the source's list instead. The Parcel constructor,
+     * the list constructor and setTimingList can all leave it null.
      */
     @SerializedName("timingList")
     @Expose

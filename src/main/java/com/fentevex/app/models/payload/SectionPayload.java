@@ -215,8 +215,9 @@ public class SectionPayload extends BasePayload implements Parcelable
 		setProductCategory(new Filter(productCategoryId));
 	}
     /**
-     * Search key, paging and creator info are handled by the base constructor. Only the load type
-     * is applied here.
+     * The base constructor takes searchKey as its campusId, so it is sent as campusId and the
+     * searchKey field stays null. Paging and creator info are set there too; only the load type is
+     * applied here.
      */
     public SectionPayload(String searchKey, Integer startIndex, Integer limit, int loadType, CreatorInfo creatorInfoObj){
 		super(searchKey, startIndex, limit, creatorInfoObj);
