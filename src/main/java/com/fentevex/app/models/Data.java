@@ -61,8 +61,8 @@ public class Data implements Parcelable{
 
     /**
      * Parcel order is adId, then the nested objects, then the seven other strings, then the int,
-     * which differs from the declaration order. writeToParcel must keep exactly this sequence, or every
-     * later field is misread.
+     * which differs from the declaration order. writeToParcel must keep exactly this sequence, or
+     * every later field is misread.
      */
     protected Data(Parcel in) {
         adId = in.readString();
